@@ -4,9 +4,10 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
 
-import net.minecraft.class_2960;
-import net.minecraft.class_310;
-import net.minecraft.class_332;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.renderer.RenderPipelines;
+import net.minecraft.resources.Identifier;
 
 /** Resolves HUD sprite IDs to the legacy HUD atlases and exact pixel sizes. */
 public final class HudTextures {
@@ -14,9 +15,9 @@ public final class HudTextures {
      * Pixel sizes of sprite textures, keyed by texture path; clearDimensions empties it so
      * replaced artwork is measured again.
      */
-    private static final ConcurrentHashMap<class_2960, int[]> SIZES = new ConcurrentHashMap<>();
-    private static final class_2960 ICONS = new class_2960("textures/gui/icons.png");
-    private static final class_2960 WIDGETS = new class_2960("textures/gui/widgets.png");
+    private static final ConcurrentHashMap<Identifier, int[]> SIZES = new ConcurrentHashMap<>();
+    private static final Identifier ICONS = Identifier.withDefaultNamespace("textures/gui/icons.png");
+    private static final Identifier WIDGETS = Identifier.withDefaultNamespace("textures/gui/widgets.png");
 
     private HudTextures() {}
 
@@ -28,7 +29,7 @@ public final class HudTextures {
      * Draws the whole sprite: the virtual size equals the drawn size and the offset is zero, so
      * the full sprite is stretched onto w by h.
      */
-    public static void blit(class_332 g, class_2960 s, int x, int y, int w, int h) {
+    public static void blit(GuiGraphicsExtractor g, Identifier s, int x, int y, int w, int h) {
         blit(g, s, w, h, 0, 0, x, y, w, h);
     }
 
@@ -38,8 +39,8 @@ public final class HudTextures {
      * wide draw samples 182 px.
      */
     public static void blit(
-            class_332 g,
-            class_2960 s,
+            GuiGraphicsExtractor g,
+            Identifier s,
             int tw,
             int th,
             int sx,
@@ -51,10 +52,10 @@ public final class HudTextures {
         if (s == null) return;
         // Vanilla ids map to fixed cells of 256 by 256 legacy atlases; an unknown path throws
         // instead of drawing an arbitrary cell.
-        if (s.method_12836().equals("minecraft")) {
-            String n = s.method_12832();
+        if (s.getNamespace().equals("minecraft")) {
+            String n = s.getPath();
             int u = 0, v = 0, sw = 9, sh = 9;
-            class_2960 t = ICONS;
+            Identifier t = ICONS;
             if (n.equals("hud/hotbar")) {
                 t = WIDGETS;
                 sw = 182;
@@ -82,25 +83,26 @@ public final class HudTextures {
             } else {
                 throw new IllegalArgumentException("Unknown vanilla HUD sprite: " + s);
             }
-            g.method_25293(
+            g.blit(
+                    RenderPipelines.GUI_TEXTURED,
                     t,
                     x,
                     y,
-                    w,
-                    h,
                     u + (float) (sx * sw) / tw,
                     v + (float) (sy * sh) / th,
+                    w,
+                    h,
                     Math.round((float) (w * sw) / tw),
                     Math.round((float) (h * sh) / th),
                     256,
                     256);
             return;
         }
-        class_2960 t = new class_2960(s.method_12836(), "textures/gui/sprites/" + s.method_12832() + ".png");
+        Identifier t = Identifier.fromNamespaceAndPath(s.getNamespace(), "textures/gui/sprites/" + s.getPath() + ".png");
         int[] size = SIZES.computeIfAbsent(t, key -> {
             try {
                 try (DataInputStream in = new DataInputStream(
-                        class_310.method_1551().method_1478().getResourceOrThrow(key).method_14482())) {
+                        Minecraft.getInstance().getResourceManager().getResourceOrThrow(key).open())) {
                     // Skips the 8-byte signature, the 4-byte chunk length and the 4-byte chunk
                     // type; the next two big-endian ints are the width and height.
                     in.skipNBytes(16L); // PNG header through IHDR dimensions
@@ -112,14 +114,15 @@ public final class HudTextures {
                 throw new IllegalStateException("Missing HUD artwork " + key, e);
             }
         });
-        g.method_25293(
+        g.blit(
+                RenderPipelines.GUI_TEXTURED,
                 t,
                 x,
                 y,
-                w,
-                h,
                 (float) (sx * size[0]) / tw,
                 (float) (sy * size[1]) / th,
+                w,
+                h,
                 Math.round((float) (w * size[0]) / tw),
                 Math.round((float) (h * size[1]) / th),
                 size[0],

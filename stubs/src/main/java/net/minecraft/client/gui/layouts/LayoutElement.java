@@ -1,0 +1,18 @@
+// Stand-in host: something a layout places.
+package net.minecraft.client.gui.layouts;
+
+import java.util.function.Consumer;
+
+import net.minecraft.client.gui.components.AbstractWidget;
+
+public interface LayoutElement {
+    void setX(int x);
+
+    void setY(int y);
+
+    int getWidth();
+
+    int getHeight();
+
+    void visitWidgets(Consumer<AbstractWidget> visitor);
+}

@@ -1,0 +1,18 @@
+// Stand-in host: chat text. Literal text reads as itself; a translatable text reads as its key.
+package net.minecraft.network.chat;
+
+public final class Component {
+    private final String text;
+
+    private Component(String text) { this.text = text; }
+
+    public static Component literal(String text) { return new Component(text); }
+
+    public static Component empty() { return new Component(""); }
+
+    public static Component translatable(String key) { return new Component(key); }
+
+    public String getString() { return text; }
+
+    @Override public String toString() { return text; }
+}
