@@ -4,8 +4,8 @@ import com.sellerel.hudcustomizer.config.Config;
 import com.sellerel.hudcustomizer.render.HudSprites;
 import com.sellerel.hudcustomizer.render.HudTextures;
 
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.resources.Identifier;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -23,20 +23,20 @@ public abstract class ForgeHudMixin {
 
     @Unique
     private static final String BLIT =
-            "Lnet/minecraft/client/gui/GuiGraphics;blit(Lnet/minecraft/resources/ResourceLocation;IIIIII)V";
+            "Lnet/minecraft/client/gui/GuiGraphicsExtractor;blit(Lnet/minecraft/resources/Identifier;IIIIII)V";
 
     /** Scales a configured offset (in 1/20000 of the screen width) to GUI pixels. */
     @Unique
-    private static int dx(GuiGraphics g, int px) {
+    private static int dx(GuiGraphicsExtractor g, int px) {
         // The int product is taken before the float division and the result is rounded to the
         // nearest pixel, so with a width of 400 an offset of 10000 moves 200 pixels.
-        return Math.round(px * g.m_280182_() / 20000.0F);
+        return Math.round(px * g.guiWidth() / 20000.0F);
     }
 
     /** Scales a configured offset (in 1/20000 of the screen height) to GUI pixels. */
     @Unique
-    private static int dy(GuiGraphics g, int px) {
-        return Math.round(px * g.m_280206_() / 20000.0F);
+    private static int dy(GuiGraphicsExtractor g, int px) {
+        return Math.round(px * g.guiHeight() / 20000.0F);
     }
 
     /**
@@ -47,9 +47,9 @@ public abstract class ForgeHudMixin {
             method = { "renderArmor", "renderFood", "renderAir" },
             at = @At(value = "INVOKE", target = BLIT)
     )
-    private void health(GuiGraphics instance, ResourceLocation tex, int x, int y, int u, int v, int w, int h) {
+    private void health(GuiGraphicsExtractor instance, Identifier tex, int x, int y, int u, int v, int w, int h) {
         Config c = Config.getInstance();
-        ResourceLocation rl = null;
+        Identifier rl = null;
         int ox = 0, oy = 0;
         boolean vis = true;
 
@@ -61,7 +61,7 @@ public abstract class ForgeHudMixin {
             oy = c.getHudArmorOffsetY();
             if (c.getArmorStyle() > 0) {
                 rl = HudSprites.armor(c.getArmorStyle(),
-                        new ResourceLocation("hud/armor_" + (u == 34 ? "full" : u == 25 ? "half" : "empty")));
+                        Identifier.withDefaultNamespace("hud/armor_" + (u == 34 ? "full" : u == 25 ? "half" : "empty")));
             }
         } else if (v == 27) { // food
             vis = c.isHudFoodVisible();
@@ -72,7 +72,7 @@ public abstract class ForgeHudMixin {
                 // to full.
                 boolean hungry = u == 133 || u == 88 || u == 97;
                 String suffix = (u == 16 || u == 133) ? "empty" : (u == 61 || u == 97) ? "half" : "full";
-                rl = HudSprites.food(c.getFoodStyle(), new ResourceLocation("hud/food_" + suffix + (hungry ? "_hunger" : "")));
+                rl = HudSprites.food(c.getFoodStyle(), Identifier.withDefaultNamespace("hud/food_" + suffix + (hungry ? "_hunger" : "")));
             }
         } else if (v == 18) { // air
             vis = c.isHudAirVisible();
@@ -80,7 +80,7 @@ public abstract class ForgeHudMixin {
             oy = c.getHudAirOffsetY();
             if (c.getAirStyle() > 0) {
                 // Every u except 16 maps to the bursting sprite.
-                rl = HudSprites.air(c.getAirStyle(), new ResourceLocation(u == 16 ? "hud/air" : "hud/air_bursting"));
+                rl = HudSprites.air(c.getAirStyle(), Identifier.withDefaultNamespace(u == 16 ? "hud/air" : "hud/air_bursting"));
             }
         }
 
@@ -93,7 +93,7 @@ public abstract class ForgeHudMixin {
             // The styled sprite is drawn at the element's size without the u/v source offsets.
             HudTextures.blit(instance, rl, x, y, w, h);
         } else {
-            instance.m_280218_(tex, x, y, u, v, w, h);
+            instance.blit(tex, x, y, u, v, w, h);
         }
     }
 }

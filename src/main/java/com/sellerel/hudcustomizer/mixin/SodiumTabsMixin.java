@@ -2,7 +2,7 @@ package com.sellerel.hudcustomizer.mixin;
 
 import com.sellerel.hudcustomizer.ui.LegacySodiumTabs;
 
-import net.minecraft.class_437;
+import net.minecraft.client.gui.screens.Screen;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -20,6 +20,6 @@ public abstract class SodiumTabsMixin {
      */
     @Inject(method = "rebuildGUI", at = @At("TAIL"), remap = false)
     private void hudcustomizer$tabs(CallbackInfo ci) {
-        LegacySodiumTabs.install((class_437) (Object) this);
+        LegacySodiumTabs.install((Screen) (Object) this);
     }
 }

@@ -8,12 +8,12 @@ import java.util.Comparator;
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.screen.v1.Screens;
-import net.minecraft.class_2561;
-import net.minecraft.class_310;
-import net.minecraft.class_327;
-import net.minecraft.class_332;
-import net.minecraft.class_4185;
-import net.minecraft.class_437;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
 
 /**
  * Keeps Sodium 0.5's native header pages, but moves them into one uniform,
@@ -25,40 +25,40 @@ public final class LegacySodiumTabs {
     /**
      * Snapshot of one native header button, taken before that button is removed.
      */
-    private record Page(Object widget, class_2561 label, Runnable action, boolean selected, int x, int y,
+    private record Page(Object widget, Component label, Runnable action, boolean selected, int x, int y,
             int width, int height) {}
 
-    public static final class TabButton extends class_4185 {
+    public static final class TabButton extends Button {
         private final boolean selected;
 
-        TabButton(int x, int y, int w, int h, class_2561 label, Runnable action, boolean selected) {
+        TabButton(int x, int y, int w, int h, Component label, Runnable action, boolean selected) {
             // The press handler calls the action copied from the native button, so page switching
             // keeps working after the replacement.
-            super(x, y, w, h, label, b -> action.run(), field_40754);
+            super(x, y, w, h, label, b -> action.run(), DEFAULT_NARRATION);
             this.selected = selected;
         }
 
         @Override
-        public void method_48579(class_332 g, int mx, int my, float delta) {
-            g.method_25294(method_46426(), method_46427(), method_46426() + method_25368(),
-                    method_46427() + method_25364(), method_25367() ? 0xE0000000 : 0x90000000);
-            class_327 font = class_310.method_1551().field_1772;
+        public void extractContents(GuiGraphicsExtractor g, int mx, int my, float delta) {
+            g.fill(getX(), getY(), getX() + getWidth(),
+                    getY() + getHeight(), isHoveredOrFocused() ? 0xE0000000 : 0x90000000);
+            Font font = Minecraft.getInstance().font;
             // Shrinks the label to fit the width minus 3 px on each side and never enlarges it;
             // Math.max avoids dividing by zero when the label is empty.
-            float scale = Math.min(1.0F, (method_25368() - 6.0F) / Math.max(1, font.method_27525(method_25369())));
-            g.method_51448().method_22903();
+            float scale = Math.min(1.0F, (getWidth() - 6.0F) / Math.max(1, font.width(getMessage())));
+            g.pose().pushMatrix();
             // Moves the origin to the centre of the button, then raises it by 4 scaled units so
             // the text sits centred vertically.
-            g.method_51448().method_46416(method_46426() + method_25368() / 2.0F,
-                    method_46427() + method_25364() / 2.0F - 4.0F * scale, 0);
-            g.method_51448().method_22905(scale, scale, 1.0F);
-            g.method_51439(font, method_25369(), -font.method_27525(method_25369()) / 2, 0, -1, false);
-            g.method_51448().method_22909();
+            g.pose().translate(getX() + getWidth() / 2.0F,
+                    getY() + getHeight() / 2.0F - 4.0F * scale);
+            g.pose().scale(scale, scale);
+            g.text(font, getMessage(), -font.width(getMessage()) / 2, 0, -1, false);
+            g.pose().popMatrix();
             if (selected) {
-                g.method_25294(method_46426(), method_46427() + method_25364() - 1, method_46426()
-                        + method_25368(), method_46427() + method_25364(), 0xFF94E4D3);
+                g.fill(getX(), getY() + getHeight() - 1, getX()
+                        + getWidth(), getY() + getHeight(), 0xFF94E4D3);
             }
-            if (method_25370()) g.method_49601(method_46426(), method_46427(), method_25368(), method_25364(), 0xFF94E4D3);
+            if (isFocused()) g.outline(getX(), getY(), getWidth(), getHeight(), 0xFF94E4D3);
         }
     }
 
@@ -69,7 +69,7 @@ public final class LegacySodiumTabs {
         return (Integer) dim.getClass().getMethod(name).invoke(dim);
     }
 
-    public static void install(class_437 screen) {
+    public static void install(Screen screen) {
         try {
             // Members are found by name; any missing member raises a ReflectiveOperationException,
             // which is rethrown as IllegalStateException at the end.
@@ -92,11 +92,11 @@ public final class LegacySodiumTabs {
             List<Page> pages = new ArrayList<>();
             // Iterates a copy so the list can be changed later; only flat buttons at y 6 that are
             // not donate buttons count as pages.
-            for (Object child : screen.method_25396().toArray()) {
+            for (Object child : screen.children().toArray()) {
                 if (!flat.isInstance(child) || child == donate || child == hide) continue;
                 Object dim = dims.get(child);
                 if (number(dim, "y") != 6) continue;
-                pages.add(new Page(child, (class_2561) flat.getMethod("getLabel").invoke(child),
+                pages.add(new Page(child, (Component) flat.getMethod("getLabel").invoke(child),
                         (Runnable) action.get(child), selected.getBoolean(child), number(dim, "x"), 6,
                         number(dim, "width"), number(dim, "height")));
             }
@@ -107,10 +107,10 @@ public final class LegacySodiumTabs {
             // Width at natural size: a 6 px lead plus each page width and a 6 px gap, then the new
             // tab. Example: three 80 px pages and a 94 px tab give 6 + 258 + 94 = 358.
             int natural = 6;
-            int buttonWidth = class_310.method_1551().field_1772.method_1727("HUD Customizer") + 12;
+            int buttonWidth = Minecraft.getInstance().font.width("HUD Customizer") + 12;
             for (Page page : pages) natural += page.width() + 6;
             int total = natural + buttonWidth;
-            int available = screen.field_22789 - 6;
+            int available = screen.width - 6;
             // If the rail would reach within 6 px of the donate button, the donate buttons move to
             // the bottom left; otherwise the rail is limited to the space left of it.
             if (donate != null && total > number(dims.get(donate), "x") - 6) {
@@ -122,7 +122,7 @@ public final class LegacySodiumTabs {
                     int width = number(dim, "width");
                     int height = number(dim, "height");
                     dims.set(widget, dim.getClass().getConstructor(int.class, int.class, int.class, int.class)
-                            .newInstance(left, screen.field_22790 - 30, width, height));
+                            .newInstance(left, screen.height - 30, width, height));
                     left += width + 4;
                 }
             } else if (donate != null) {
@@ -137,7 +137,7 @@ public final class LegacySodiumTabs {
             for (Page page : pages) {
                 // Removed from all three lists so the native button no longer takes input, renders
                 // or is narrated.
-                screen.method_25396().remove(page.widget());
+                screen.children().remove(page.widget());
                 access.hudcustomizer$renderables().remove(page.widget());
                 access.hudcustomizer$narratables().remove(page.widget());
                 // Each width is at least 1 px, so every tab stays present however small the ratio.
@@ -148,9 +148,9 @@ public final class LegacySodiumTabs {
             }
             // Limits the last tab so it ends at the screen width minus 6, which absorbs rounding
             // drift from the tabs before it.
-            int w = Math.min(Math.max(1, Math.round(buttonWidth * ratio)), screen.field_22789 - 6 - x);
+            int w = Math.min(Math.max(1, Math.round(buttonWidth * ratio)), screen.width - 6 - x);
             Screens.getButtons(screen).add(new TabButton(x, 6, w, 18,
-                    class_2561.method_43470("HUD Customizer"), () -> HudEditorScreen.openFrom(screen), false));
+                    Component.literal("HUD Customizer"), () -> HudEditorScreen.openFrom(screen), false));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Sodium 0.5 header integration failed", e);
         }

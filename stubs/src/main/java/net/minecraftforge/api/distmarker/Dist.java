@@ -1,0 +1,4 @@
+// Stand-in host: Forge's physical sides.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist { CLIENT, DEDICATED_SERVER }
