@@ -56,16 +56,22 @@ public final class TestGame {
         minecraft.tick();
     }
 
-    /** A primary click (native button 1), or a secondary one (native button 3). */
+    /** A primary click (native button 1), or a secondary one (native button 3), on what was last drawn. */
     public static void click(double x, double y, int button) {
+        minecraft.frame();
         minecraft.mouseHandler.press(x, y, button);
         minecraft.mouseHandler.release(x, y);
     }
 
+    /** A primary-button drag, with a frame drawn before each step as the game would. */
     public static void drag(double fromX, double fromY, double toX, double toY) {
+        minecraft.frame();
         minecraft.mouseHandler.press(fromX, fromY, 1);
+        minecraft.frame();
         minecraft.mouseHandler.move((fromX + toX) / 2, (fromY + toY) / 2);
+        minecraft.frame();
         minecraft.mouseHandler.move(toX, toY);
+        minecraft.frame();
         minecraft.mouseHandler.release(toX, toY);
     }
 
@@ -77,11 +83,20 @@ public final class TestGame {
                 .orElseThrow(() -> new AssertionError("No text \"" + text + "\" drawn"));
     }
 
+    /** The draws that show this text, sprite or texture, in drawing order. */
+    public static List<GuiGraphicsExtractor.Draw> drawn(List<GuiGraphicsExtractor.Draw> frame, String what) {
+        return frame.stream().filter(d -> d.what().equals(what) || d.what().startsWith(what + " ")).toList();
+    }
+
     /** Clicks the middle of the drawn text. */
     public static void clickText(String text) {
         GuiGraphicsExtractor.Draw draw = text(frame(), text);
-        click((draw.x1() + draw.x2()) / 2.0, (draw.y1() + draw.y2()) / 2.0, 1);
+        click(centerX(draw), centerY(draw), 1);
     }
+
+    public static double centerX(GuiGraphicsExtractor.Draw draw) { return (draw.x1() + draw.x2()) / 2.0; }
+
+    public static double centerY(GuiGraphicsExtractor.Draw draw) { return (draw.y1() + draw.y2()) / 2.0; }
 
     private static void delete(Path dir) {
         if (!Files.exists(dir)) return;

@@ -2895,8 +2895,8 @@ public final class PvpUi {
                 int row = i / fdThumbsPerRow;
                 int fdRowH = foodThumbH + 14;
                 int fx = foodThumbStartX + col * (foodThumbW + foodThumbGap);
-                // Food, xp, armor and air rows step by row height plus gap, unlike the hotbar,
-                // heart, head and keystrokes grids; this must match the drawing code for each tab.
+                // Food and xp rows step by row height plus gap, unlike the hotbar, heart, head,
+                // armor, air and keystrokes grids; this must match the drawing code for each tab.
                 int fy = foodThumbStartY + row * (fdRowH + foodThumbGap) - foodScrollOffset;
                 if (fy + foodThumbH + 12 < foodThumbStartY - 3 || fy - 2 > foodThumbStartY + foodThumbVisibleH) continue;
                 if (mouseX >= fx - 1 && mouseX < fx + foodThumbW + 1
@@ -2977,7 +2977,7 @@ public final class PvpUi {
                 int row = i / arThumbsPerRow;
                 int arRowH = armorThumbH + 14;
                 int bx = armorThumbStartX + col * (armorThumbW + armorThumbGap);
-                int by = armorThumbStartY + row * (arRowH + armorThumbGap) - armorScrollOffset;
+                int by = armorThumbStartY + row * arRowH - armorScrollOffset;
                 if (by + armorThumbH + 12 < armorThumbStartY - 3 || by - 2 > armorThumbStartY + armorThumbVisibleH) continue;
                 if (mouseX >= bx - 1 && mouseX < bx + armorThumbW + 1
                         && mouseY >= by - 1 && mouseY < by + armorThumbH + 12
@@ -3017,7 +3017,7 @@ public final class PvpUi {
                 int row = i / aiThumbsPerRow;
                 int aiRowH = airThumbH + 14;
                 int bx = airThumbStartX + col * (airThumbW + airThumbGap);
-                int by = airThumbStartY + row * (aiRowH + airThumbGap) - airScrollOffset;
+                int by = airThumbStartY + row * aiRowH - airScrollOffset;
                 if (by + airThumbH + 12 < airThumbStartY - 3 || by - 2 > airThumbStartY + airThumbVisibleH) continue;
                 if (mouseX >= bx - 1 && mouseX < bx + airThumbW + 1
                         && mouseY >= by - 1 && mouseY < by + airThumbH + 12
@@ -3756,9 +3756,9 @@ public final class PvpUi {
             for (int i = 0; i < HudSprites.ARMOR_STYLE_SPRITES.length; i++) {
                 int col = i % arThumbsPerRow, row = i / arThumbsPerRow,
                         arRowH = armorThumbH + 14;
-                // The armor grid adds the gap between rows as well.
+                // The armor grid steps rows by the row height alone, as it is drawn.
                 int bx = armorThumbStartX + col * (armorThumbW + armorThumbGap), by = armorThumbStartY
-                        + row * (arRowH + armorThumbGap) - armorScrollOffset;
+                        + row * arRowH - armorScrollOffset;
                 if (by + armorThumbH + 12 < armorThumbStartY - 3
                         || by - 2 > armorThumbStartY + armorThumbVisibleH)
                     continue;
@@ -3777,9 +3777,9 @@ public final class PvpUi {
             for (int i = 0; i < HudSprites.AIR_STYLE_SPRITES.length; i++) {
                 int col = i % aiThumbsPerRow, row = i / aiThumbsPerRow,
                         aiRowH = airThumbH + 14;
-                // The air grid adds the gap between rows as well.
+                // The air grid steps rows by the row height alone, as it is drawn.
                 int bx = airThumbStartX + col * (airThumbW + airThumbGap), by = airThumbStartY
-                        + row * (aiRowH + airThumbGap) - airScrollOffset;
+                        + row * aiRowH - airScrollOffset;
                 if (by + airThumbH + 12 < airThumbStartY - 3
                         || by - 2 > airThumbStartY + airThumbVisibleH)
                     continue;
