@@ -73,6 +73,12 @@ public class Minecraft {
         gui.setScreen(null);
     }
 
+    /** Resizes the window; the current screen is laid out again at the new size. */
+    public void resizeWindow(int guiWidth, int guiHeight) {
+        window.resize(guiWidth, guiHeight);
+        if (gui.screen() != null) gui.screen().init(guiWidth, guiHeight);
+    }
+
     public void tick() {
         if (player != null) player.tick();
         tickListeners.forEach(Runnable::run);
