@@ -47,8 +47,8 @@ public final class Play {
         player.experienceProgress = 0.5F;
         player.experienceLevel = 12;
         player.addEffect(new MobEffectInstance(MobEffects.SPEED, 1200, 1, true));
-        player.setItemSlot(EquipmentSlot.HEAD, new ItemStack("iron_helmet", 1, 165));
-        player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack("diamond_sword", 1, 1561));
+        player.setItemSlot(EquipmentSlot.HEAD, new ItemStack("iron_helmet", 1, 165, 40));
+        player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack("diamond_sword", 1, 1561, 0));
         minecraft.joinWorld(player, new ClientLevel(Identifier.withDefaultNamespace("overworld"),
                 Identifier.withDefaultNamespace("plains")), false, 42);
         return player;

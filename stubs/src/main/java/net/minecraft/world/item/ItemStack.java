@@ -1,18 +1,19 @@
-// Stand-in host: a stack of one item; an item with a maximum damage wears down.
+// Stand-in host: a stack of one item and, for an item that wears, how worn it is.
 package net.minecraft.world.item;
 
 public final class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack("air", 0, 0);
+    public static final ItemStack EMPTY = new ItemStack("air", 0, 0, 0);
 
     private final String item;
     private final int count;
     private final int maxDamage;
-    private int damage;
+    private final int damage;
 
-    public ItemStack(String item, int count, int maxDamage) {
+    public ItemStack(String item, int count, int maxDamage, int damage) {
         this.item = item;
         this.count = count;
         this.maxDamage = maxDamage;
+        this.damage = damage;
     }
 
     public boolean isEmpty() { return count <= 0; }
@@ -24,8 +25,6 @@ public final class ItemStack {
     public int getMaxDamage() { return maxDamage; }
 
     public int getDamageValue() { return damage; }
-
-    public void setDamageValue(int damage) { this.damage = Math.max(0, Math.min(maxDamage, damage)); }
 
     @Override public String toString() { return count + " " + item; }
 }

@@ -54,8 +54,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
 
     public boolean isFocused() { return focused; }
 
-    public void setFocused(boolean focused) { this.focused = focused; }
-
     public int getX() { return x; }
 
     public int getY() { return y; }

@@ -32,11 +32,7 @@ public abstract class Screen {
 
     protected Screen(Component title) { this.title = title; }
 
-    public Component getTitle() { return title; }
-
     public List<GuiEventListener> children() { return children; }
-
-    public List<Renderable> renderables() { return renderables; }
 
     /** Lays the screen out at this size: the first time by init, later by repositionElements. */
     public void init(int width, int height) {

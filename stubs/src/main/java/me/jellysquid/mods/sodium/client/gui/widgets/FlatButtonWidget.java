@@ -24,8 +24,6 @@ public class FlatButtonWidget implements Renderable, GuiEventListener, Narratabl
 
     public Component getLabel() { return label; }
 
-    public Dim2i getDimensions() { return dim; }
-
     public void setSelected(boolean selected) { this.selected = selected; }
 
     @Override public boolean isMouseOver(double x, double y) {
