@@ -17,7 +17,7 @@ import net.minecraft.world.item.ItemStack;
 import standin.launch.Launcher;
 
 public final class Play {
-    public static final int KEY_H = 11;
+    public static final int KEY_H = 72;
 
     private Play() {}
 

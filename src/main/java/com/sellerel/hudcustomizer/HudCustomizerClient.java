@@ -26,7 +26,7 @@ public final class HudCustomizerClient implements ClientModInitializer {
         KeyMapping open = KeyMappingHelper.registerKeyMapping(new KeyMapping(
             "key.hudcustomizer.open",
             InputConstants.Type.KEYBOARD,
-            11,
+            72,
             KeyMapping.Category.register(Identifier.fromNamespaceAndPath("hudcustomizer", "hudcustomizer"))
         ));
 

@@ -18,7 +18,7 @@ import standin.launch.Launcher;
 
 /** Starts the game once per test run through the loader the agent was given, and drives it. */
 public final class TestGame {
-    public static final int KEY_ESCAPE = 41;
+    public static final int KEY_ESCAPE = 256;
 
     private static Minecraft minecraft;
 

@@ -31,7 +31,7 @@ public final class HudCustomizerForge {
 
     private static final class Client {
         private final KeyMapping open = new KeyMapping(
-                "key.hudcustomizer.open", InputConstants.Type.KEYBOARD, 11,
+                "key.hudcustomizer.open", InputConstants.Type.KEYBOARD, 72,
                 KeyMapping.Category.register(Identifier.fromNamespaceAndPath("hudcustomizer", "hudcustomizer")));
 
         Client(FMLJavaModLoadingContext ctx) {

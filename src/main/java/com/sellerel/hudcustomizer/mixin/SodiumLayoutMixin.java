@@ -105,9 +105,9 @@ public abstract class SodiumLayoutMixin extends Screen implements HudDockHost {
 
     @WrapMethod(method = "keyPressed")
     private boolean hudcustomizer$key(KeyEvent event, Operation<Boolean> original) {
-        // Key code 41 is passed to the dock's escape handling first; if the dock consumes it,
-        // Sodium never sees it.
-        if (event.key() == 41 && hudDock().escape()) return true;
+        // Key code 256 (Escape) is passed to the dock's escape handling first; if the dock
+        // consumes it, Sodium never sees it.
+        if (event.key() == 256 && hudDock().escape()) return true;
         // While an editor is open it receives every key, and Sodium's key handling is skipped.
         if (hudDock().editor() != null) return hudDock().editor().keyPressed(event);
         return original.call(event);

@@ -24,12 +24,12 @@ public final class HudCustomizerNeoForge {
     private final KeyMapping.Category category = new KeyMapping.Category(
             Identifier.fromNamespaceAndPath("hudcustomizer", "hudcustomizer"));
     /**
-     * Default key code 11 is passed as a keyboard key; players can rebind it.
+     * Default key code 72 (H) is passed as a keyboard key; players can rebind it.
      */
     private final KeyMapping open = new KeyMapping(
             "key.hudcustomizer.open",
             InputConstants.Type.KEYBOARD,
-            11,
+            72,
             category);
 
     public HudCustomizerNeoForge(IEventBus modBus) {

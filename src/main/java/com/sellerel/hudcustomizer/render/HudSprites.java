@@ -365,7 +365,7 @@ public final class HudSprites
             {Identifier.fromNamespaceAndPath("hudcustomizer", "hud/heart/style_12_container"), Identifier.fromNamespaceAndPath("hudcustomizer", "hud/heart/style_12_full")},
             {Identifier.fromNamespaceAndPath("hudcustomizer", "hud/heart/style_13_container"), Identifier.fromNamespaceAndPath("hudcustomizer", "hud/heart/style_13_full")},
             {Identifier.fromNamespaceAndPath("hudcustomizer", "hud/heart/style_14_container"), Identifier.fromNamespaceAndPath("hudcustomizer", "hud/heart/style_14_full")},
-            {Identifier.fromNamespaceAndPath("hudcustomizer", "hud/heart/style_12_container"), Identifier.fromNamespaceAndPath("hudcustomizer", "hud/heart/style_12_full")},
+            {Identifier.fromNamespaceAndPath("hudcustomizer", "hud/heart/style_15_container"), Identifier.fromNamespaceAndPath("hudcustomizer", "hud/heart/style_15_full")},
             {Identifier.fromNamespaceAndPath("hudcustomizer", "hud/heart/style_16_container"), Identifier.fromNamespaceAndPath("hudcustomizer", "hud/heart/style_16_full")},
             {Identifier.fromNamespaceAndPath("hudcustomizer", "hud/heart/style_17_container"), Identifier.fromNamespaceAndPath("hudcustomizer", "hud/heart/style_17_full")},
             {Identifier.fromNamespaceAndPath("hudcustomizer", "hud/heart/style_18_container"), Identifier.fromNamespaceAndPath("hudcustomizer", "hud/heart/style_18_full")},

@@ -77,7 +77,7 @@ public final class HudTextures {
             } else if (n.contains("food_")) {
                 u = n.contains("empty") ? 16 : n.contains("half") ? 61 : 52;
                 v = n.contains("hunger") ? 45 : 27;
-            } else if (n.contains("air")) {
+            } else if (n.startsWith("hud/air")) {
                 u = n.contains("bursting") || n.contains("empty") ? 25 : 16;
                 v = 18;
             } else {

@@ -106,5 +106,7 @@ class InGameTest {
         }
         assertTrue(frame.stream().noneMatch(d -> d.what().startsWith("minecraft:hud/")
                 && !d.what().startsWith("minecraft:hud/experience")), "no element keeps the game's sprite");
+        config.setHeartStyle(15);
+        first("hudcustomizer:hud/heart/style_15_full");
     }
 }

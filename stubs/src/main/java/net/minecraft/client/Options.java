@@ -9,11 +9,11 @@ import java.util.List;
 public final class Options {
     private static final KeyMapping.Category MOVEMENT = KeyMapping.Category.register(
             net.minecraft.resources.Identifier.withDefaultNamespace("movement"));
-    public final KeyMapping keyUp = key("key.forward", 26);
-    public final KeyMapping keyLeft = key("key.left", 4);
-    public final KeyMapping keyDown = key("key.back", 22);
-    public final KeyMapping keyRight = key("key.right", 7);
-    public final KeyMapping keyJump = key("key.jump", 44);
+    public final KeyMapping keyUp = key("key.forward", 87);
+    public final KeyMapping keyLeft = key("key.left", 65);
+    public final KeyMapping keyDown = key("key.back", 83);
+    public final KeyMapping keyRight = key("key.right", 68);
+    public final KeyMapping keyJump = key("key.jump", 32);
     public final List<KeyMapping> keyMappings = new ArrayList<>(List.of(keyUp, keyLeft, keyDown, keyRight, keyJump));
     private final OptionInstance<Boolean> fullscreen = new OptionInstance<>(false);
 

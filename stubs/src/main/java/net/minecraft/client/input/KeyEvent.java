@@ -1,4 +1,4 @@
-// Stand-in host: a key press, by USB HID usage id.
+// Stand-in host: a key press, by GLFW key code.
 package net.minecraft.client.input;
 
 public record KeyEvent(int key) {}
