@@ -12,13 +12,14 @@ import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.screens.Screen;
 
 import standin.Play;
 import standin.launch.Launcher;
 
 /** Starts the game once per test run through the loader the agent was given, and drives it. */
 public final class TestGame {
-    public static final int KEY_ESCAPE = 256;
+    public static final int KEY_ESCAPE = Screen.KEY_ESCAPE;
 
     private static Minecraft minecraft;
 
