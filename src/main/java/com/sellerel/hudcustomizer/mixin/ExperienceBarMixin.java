@@ -2,6 +2,7 @@ package com.sellerel.hudcustomizer.mixin;
 
 import com.sellerel.hudcustomizer.config.Config;
 import com.sellerel.hudcustomizer.render.HudSprites;
+import com.sellerel.hudcustomizer.ui.HudGeometry;
 import com.llamalad7.mixinextras.injector.wrapmethod.WrapMethod;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.mojang.renderpearl.api.pipeline.RenderPipeline;
@@ -28,8 +29,8 @@ public abstract class ExperienceBarMixin {
             // Offsets are stored in units of 1/20000 of the GUI size; offset 10000 on a 400-wide
             // GUI moves 200 pixels. Rounding keeps the shift on whole pixels.
             g.pose().translate(
-                    Math.round(c.getHudXpBarOffsetX() * g.guiWidth() / 20000f),
-                    Math.round(c.getHudXpBarOffsetY() * g.guiHeight() / 20000f));
+                    Math.round(c.getHudXpBarOffsetX() * g.guiWidth() / (float) HudGeometry.POSITION_UNITS),
+                    Math.round(c.getHudXpBarOffsetY() * g.guiHeight() / (float) HudGeometry.POSITION_UNITS));
             original.call(g, delta);
         } finally {
             g.pose().popMatrix();

@@ -1,6 +1,7 @@
 package com.sellerel.hudcustomizer.mixin;
 
 import com.sellerel.hudcustomizer.config.Config;
+import com.sellerel.hudcustomizer.ui.HudGeometry;
 import com.llamalad7.mixinextras.injector.wrapmethod.WrapMethod;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 
@@ -22,8 +23,8 @@ public interface ExperienceLevelMixin {
         g.pose().pushMatrix();
         try {
             g.pose().translate(
-                    Math.round(c.getHudXpBarOffsetX() * g.guiWidth() / 20000f),
-                    Math.round(c.getHudXpBarOffsetY() * g.guiHeight() / 20000f));
+                    Math.round(c.getHudXpBarOffsetX() * g.guiWidth() / (float) HudGeometry.POSITION_UNITS),
+                    Math.round(c.getHudXpBarOffsetY() * g.guiHeight() / (float) HudGeometry.POSITION_UNITS));
             original.call(g, font, level);
         } finally {
             // Always pops so the shared pose stack stays balanced.

@@ -3,6 +3,7 @@ package com.sellerel.hudcustomizer.mixin;
 import com.sellerel.hudcustomizer.config.Config;
 import com.sellerel.hudcustomizer.render.HudSprites;
 import com.sellerel.hudcustomizer.render.HudTextures;
+import com.sellerel.hudcustomizer.ui.HudGeometry;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.resources.Identifier;
@@ -30,13 +31,13 @@ public abstract class ForgeHudMixin {
     private static int dx(GuiGraphicsExtractor g, int px) {
         // The int product is taken before the float division and the result is rounded to the
         // nearest pixel, so with a width of 400 an offset of 10000 moves 200 pixels.
-        return Math.round(px * g.guiWidth() / 20000.0F);
+        return Math.round(px * g.guiWidth() / (float) HudGeometry.POSITION_UNITS);
     }
 
     /** Scales a configured offset (in 1/20000 of the screen height) to GUI pixels. */
     @Unique
     private static int dy(GuiGraphicsExtractor g, int px) {
-        return Math.round(px * g.guiHeight() / 20000.0F);
+        return Math.round(px * g.guiHeight() / (float) HudGeometry.POSITION_UNITS);
     }
 
     /**

@@ -4,6 +4,7 @@ import com.sellerel.hudcustomizer.config.Config;
 import com.sellerel.hudcustomizer.render.AdditionalHudRenderer;
 import com.sellerel.hudcustomizer.render.HeadRenderer;
 import com.sellerel.hudcustomizer.render.HudSprites;
+import com.sellerel.hudcustomizer.ui.HudGeometry;
 import com.llamalad7.mixinextras.injector.wrapmethod.WrapMethod;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.mojang.renderpearl.api.pipeline.RenderPipeline;
@@ -31,8 +32,8 @@ public abstract class GuiMixin {
         g.pose().pushMatrix();
         try {
             g.pose().translate(
-                    Math.round(offsetX * g.guiWidth() / 20000f),
-                    Math.round(offsetY * g.guiHeight() / 20000f));
+                    Math.round(offsetX * g.guiWidth() / (float) HudGeometry.POSITION_UNITS),
+                    Math.round(offsetY * g.guiHeight() / (float) HudGeometry.POSITION_UNITS));
             original.call(g);
         } finally {
             g.pose().popMatrix();

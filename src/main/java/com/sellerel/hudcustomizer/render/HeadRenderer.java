@@ -1,6 +1,7 @@
 package com.sellerel.hudcustomizer.render;
 
 import com.sellerel.hudcustomizer.config.Config;
+import com.sellerel.hudcustomizer.ui.HudGeometry;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -21,8 +22,8 @@ public final class HeadRenderer {
         int frame = 48, face = HudSprites.FRAME_FACE_CONFIG[s][0];
         // The offsets are scaled to screen size: an offset of 20000 moves the head by one full GUI
         // width or height.
-        int x = g.guiWidth()/2 - 142 + Math.round(c.getHudHeadOffsetX()*g.guiWidth()/20000f);
-        int y = g.guiHeight()-56 + Math.round(c.getHudHeadOffsetY()*g.guiHeight()/20000f);
+        int x = g.guiWidth()/2 - 142 + Math.round(c.getHudHeadOffsetX()*g.guiWidth()/(float) HudGeometry.POSITION_UNITS);
+        int y = g.guiHeight()-56 + Math.round(c.getHudHeadOffsetY()*g.guiHeight()/(float) HudGeometry.POSITION_UNITS);
         // The face is centred in the 48px frame, then shifted down by the per-style vertical
         // offset.
         int fx = x + (frame-face)/2, fy = y + (frame-face)/2 + HudSprites.FRAME_FACE_CONFIG[s][1];
