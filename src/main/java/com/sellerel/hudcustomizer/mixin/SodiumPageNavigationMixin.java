@@ -23,7 +23,7 @@ public abstract class SodiumPageNavigationMixin {
     private void hudcustomizer$leaveEditor(CallbackInfo callback) {
         Page page = ((SodiumPageAccessor) this).hudcustomizer$page();
         // Clicking the HUD Customizer page itself must not cancel the dock it is about to open.
-        if ((Object) page instanceof ExternalPage external &&
+        if (page instanceof ExternalPage external &&
                 external.currentScreenConsumer() == SodiumHudConfig.OPEN_EDITOR) return;
         // Selecting any other page cancels the open dock.
         if (Minecraft.getInstance().gui.screen() instanceof HudDockHost host)

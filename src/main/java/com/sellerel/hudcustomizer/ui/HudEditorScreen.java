@@ -6,7 +6,6 @@ import java.util.ArrayList;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
@@ -57,7 +56,7 @@ public final class HudEditorScreen extends Screen {
         panel.setViewport(width, height);
         // Controls use a 12-pixel inset and receive finish as their done action, so they close the
         // editor without the session cancel that Escape performs.
-        PvpUi.addControls(widget -> addRenderableWidget((AbstractWidget) widget), new ArrayList<>(), 12, 20, width - 24, this::finish);
+        PvpUi.addControls(widget -> addRenderableWidget(widget), new ArrayList<>(), 12, 20, width - 24, this::finish);
     }
 
     private void finish() {
