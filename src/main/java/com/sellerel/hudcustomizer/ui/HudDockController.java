@@ -78,7 +78,7 @@ public final class HudDockController {
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick,
                                    HudGeometry.Rect dim, HudGeometry.Rect sidebar,
                                    BiConsumer<Integer, Integer> sodiumRenderer,
-                                   BiConsumer<Integer, Integer> sodiumTooltipRenderer) {
+                                   BiConsumer<Integer, Integer> sidebarRenderer) {
         progress = animation.value(System.nanoTime());
         // Once fully closed, the editor is dropped and the sidebar renders normally without the
         // dock transform.
@@ -118,7 +118,7 @@ public final class HudDockController {
             graphics.pose().translate(sodiumX, 0);
             activeScissor = new ScissorTransform(sodiumX, 0, 1);
             graphics.enableScissor(sidebar.x(), dim.y(), sidebar.x() + sidebar.width(), sidebar.y() + sidebar.height());
-            sodiumTooltipRenderer.accept(sodiumMouseX(mouseX), sodiumMouseY(mouseY));
+            sidebarRenderer.accept(sodiumMouseX(mouseX), sodiumMouseY(mouseY));
             graphics.disableScissor();
         } finally {
             // Runs in finally so the transform and activeScissor are restored even if a renderer
