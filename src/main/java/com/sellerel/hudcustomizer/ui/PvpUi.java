@@ -191,8 +191,6 @@ public final class PvpUi {
 
             // Label — subtle, top left
             String simLabel = HudTranslations.get("HUD Preview");
-            // The result is not used; the label is drawn at a fixed spot.
-            textRenderer.width(simLabel);
             ctx.text(textRenderer, Component.literal(simLabel), canvasX + 3, canvasY + 3, 0x80FFFFFF, false);
 
             String dragHint = HudTranslations.get("Drag elements to reposition");
@@ -240,8 +238,8 @@ public final class PvpUi {
             // 1. Draw Hotbar
             int hbW = Math.max((int) (182 * fScaleX), 1);
             int hbH = Math.max((int) (22 * fScaleY), 1);
-            int defaultHbX = defaultBounds(0).x();
-            int defaultHbY = defaultBounds(0).y();
+            int defaultHbX = defaultBounds(ELEM_HOTBAR).x();
+            int defaultHbY = defaultBounds(ELEM_HOTBAR).y();
             // Config offsets are in screen units. scaleOffset turns them into canvas pixels and
             // adds them to the default position on the canvas. The last argument is true for the
             // vanilla bars and false for the extra HUDs.
@@ -263,7 +261,7 @@ public final class PvpUi {
                         hbX - 1,
                         hbY - 1, selW, selH);
                 // Hit area for drag
-                drawDragOverlay(ctx, hbX, hbY, hbW, hbH, 0, mouseX, mouseY);
+                drawDragOverlay(ctx, hbX, hbY, hbW, hbH, ELEM_HOTBAR, mouseX, mouseY);
             }
 
             // 2. Draw Health Hearts
@@ -273,8 +271,8 @@ public final class PvpUi {
             int hrtH = Math.max((int) (9 * fScaleX), 1);
             int hrtSpacing = Math.max((int) (8 * fScaleX), 1);
             int heartStyleOffsetX = hrtW;
-            int defaultHpX = defaultBounds(1).x();
-            int defaultHpY = defaultBounds(1).y();
+            int defaultHpX = defaultBounds(ELEM_HEALTH).x();
+            int defaultHpY = defaultBounds(ELEM_HEALTH).y();
             int hpX = defaultHpX + scaleOffset(cfg.getHudHealthOffsetX(), true, true);
             int hpY = defaultHpY + scaleOffset(cfg.getHudHealthOffsetY(), false, true);
             // The hit width covers ten icons: one icon width plus nine spacings. At scale 1 this
@@ -292,12 +290,12 @@ public final class PvpUi {
                     ctx.blitSprite(RenderPipelines.GUI_TEXTURED, heartFullSpr, hx, hpY, hrtW, hrtH);
                 }
                 // Hit area for drag
-                drawDragOverlay(ctx, hpX, hpY, heartGroupW, hrtH, 1, mouseX, mouseY);
+                drawDragOverlay(ctx, hpX, hpY, heartGroupW, hrtH, ELEM_HEALTH, mouseX, mouseY);
             }
 
             // 3. Draw Armor Points
-            int armX = defaultBounds(2).x() + scaleOffset(cfg.getHudArmorOffsetX(), true, true);
-            int armY = defaultBounds(2).y() + scaleOffset(cfg.getHudArmorOffsetY(), false, true);
+            int armX = defaultBounds(ELEM_ARMOR).x() + scaleOffset(cfg.getHudArmorOffsetX(), true, true);
+            int armY = defaultBounds(ELEM_ARMOR).y() + scaleOffset(cfg.getHudArmorOffsetY(), false, true);
             if (cfg.isHudArmorVisible()) {
                 int cas = Math.max(0, Math.min(cfg.getArmorStyle(), HudSprites.ARMOR_STYLE_SPRITES.length - 1));
                 Identifier emptySpr = HudSprites.ARMOR_STYLE_SPRITES[cas][0];
@@ -308,7 +306,7 @@ public final class PvpUi {
                     ctx.blitSprite(RenderPipelines.GUI_TEXTURED, fullSpr, ax, armY, hrtW, hrtH);
                 }
                 // Hit area for drag — same width as health (10 wide)
-                drawDragOverlay(ctx, armX, armY, heartGroupW, hrtH, 2, mouseX, mouseY);
+                drawDragOverlay(ctx, armX, armY, heartGroupW, hrtH, ELEM_ARMOR, mouseX, mouseY);
             }
 
             // 4. Draw Food Drumsticks
@@ -316,8 +314,8 @@ public final class PvpUi {
             int drmH = Math.max((int) (9 * fScaleX), 1);
             int drmSpacing = Math.max((int) (8 * fScaleX), 1);
             int foodRowW = drmSpacing * 9 + drmW;
-            int defaultFoodX = defaultBounds(3).x();
-            int defaultFoodY = defaultBounds(3).y();
+            int defaultFoodX = defaultBounds(ELEM_FOOD).x();
+            int defaultFoodY = defaultBounds(ELEM_FOOD).y();
             int drmX = defaultFoodX + scaleOffset(cfg.getHudFoodOffsetX(), true, true);
             int drmY = defaultFoodY + scaleOffset(cfg.getHudFoodOffsetY(), false, true);
             if (cfg.isHudFoodVisible()) {
@@ -332,7 +330,7 @@ public final class PvpUi {
                     ctx.blitSprite(RenderPipelines.GUI_TEXTURED, fullSpr, fx, drmY, drmW, drmH);
                 }
                 // Hit area for drag — same width as health (10 wide)
-                drawDragOverlay(ctx, drmX, drmY, foodRowW, drmH, 3, mouseX, mouseY);
+                drawDragOverlay(ctx, drmX, drmY, foodRowW, drmH, ELEM_FOOD, mouseX, mouseY);
             }
 
             // 5. Draw Air Bubbles
@@ -340,8 +338,8 @@ public final class PvpUi {
             int airH = Math.max((int) (9 * fScaleX), 1);
             int airSpacing = Math.max((int) (8 * fScaleX), 1);
             int airTotalW = airSpacing * 9 + airW;
-            int defaultAirX = defaultBounds(13).x();
-            int defaultAirY = defaultBounds(13).y();
+            int defaultAirX = defaultBounds(ELEM_AIR).x();
+            int defaultAirY = defaultBounds(ELEM_AIR).y();
             int airX = defaultAirX + scaleOffset(cfg.getHudAirOffsetX(), true, true);
             int airY = defaultAirY + scaleOffset(cfg.getHudAirOffsetY(), false, true);
             if (cfg.isHudAirVisible()) {
@@ -361,7 +359,7 @@ public final class PvpUi {
                     }
                 }
                 // Hit area for drag — same width as health (10 wide)
-                drawDragOverlay(ctx, airX, airY, airTotalW, airH, 13, mouseX, mouseY);
+                drawDragOverlay(ctx, airX, airY, airTotalW, airH, ELEM_AIR, mouseX, mouseY);
             }
 
             // 6. Draw XP Bar
@@ -369,8 +367,8 @@ public final class PvpUi {
             int xpFW = (int) (xpPW * 0.65f);
             // At least 2 pixels high so the bar stays visible at small scales.
             int xpPH = Math.max((int) (5 * fScaleY), 2);
-            int defaultXpX = defaultBounds(4).x();
-            int defaultXpY = defaultBounds(4).y();
+            int defaultXpX = defaultBounds(ELEM_XP_BAR).x();
+            int defaultXpY = defaultBounds(ELEM_XP_BAR).y();
             int xpX = defaultXpX + scaleOffset(cfg.getHudXpBarOffsetX(), true, true);
             int xpY = defaultXpY + scaleOffset(cfg.getHudXpBarOffsetY(), false, true);
             if (cfg.isHudXpBarVisible()) {
@@ -378,7 +376,7 @@ public final class PvpUi {
                 ctx.blitSprite(RenderPipelines.GUI_TEXTURED, HudSprites.XP_STYLE_SPRITES[curXpStyle][0], xpX, xpY, xpPW, xpPH);
                 ctx.blitSprite(RenderPipelines.GUI_TEXTURED, HudSprites.XP_STYLE_SPRITES[curXpStyle][1],
                         xpPW, xpPH, 0, 0, xpX, xpY, xpFW, xpPH);
-                drawDragOverlay(ctx, xpX, xpY, xpPW, xpPH, 4, mouseX, mouseY);
+                drawDragOverlay(ctx, xpX, xpY, xpPW, xpPH, ELEM_XP_BAR, mouseX, mouseY);
             }
 
             // 7. Draw Player Head
@@ -388,8 +386,8 @@ public final class PvpUi {
             int baseOffsetY = hfs < HudSprites.FRAME_FACE_CONFIG.length ? HudSprites.FRAME_FACE_CONFIG[hfs][1] : 0;
             int faceSize = Math.max((int) (baseFaceSize * fScaleX), 3);
             int offsetY = (int) (baseOffsetY * fScaleY);
-            int defaultHeadX = defaultBounds(8).x();
-            int defaultHeadY = defaultBounds(8).y();
+            int defaultHeadX = defaultBounds(ELEM_HEAD).x();
+            int defaultHeadY = defaultBounds(ELEM_HEAD).y();
             int headRenderX = defaultHeadX + scaleOffset(cfg.getHudHeadOffsetX(), true, true);
             int headRenderY = defaultHeadY + scaleOffset(cfg.getHudHeadOffsetY(), false, true);
 
@@ -408,12 +406,12 @@ public final class PvpUi {
                     ctx.blitSprite(RenderPipelines.GUI_TEXTURED, HudSprites.HEAD_FRAME_SPRITES[hfs],
                             headRenderX, headRenderY, thumbSize, thumbSize);
                 }
-                drawDragOverlay(ctx, headRenderX, headRenderY, thumbSize, thumbSize, 8, mouseX, mouseY);
+                drawDragOverlay(ctx, headRenderX, headRenderY, thumbSize, thumbSize, ELEM_HEAD, mouseX, mouseY);
             }
 
             // 8. Draw Keystrokes
-            int ksDefaultX = defaultBounds(14).x();
-            int ksDefaultY = defaultBounds(14).y();
+            int ksDefaultX = defaultBounds(ELEM_KEYSTROKES).x();
+            int ksDefaultY = defaultBounds(ELEM_KEYSTROKES).y();
             // The extra HUDs pass false as the last scaleOffset argument, unlike the vanilla bars
             // above. Their offsets follow the other scaling rule.
             int ksX = ksDefaultX + scaleOffset(cfg.getHudKeystrokesOffsetX(), true, false);
@@ -452,13 +450,13 @@ public final class PvpUi {
                     int spH = Math.max((int) (12 * fScaleY), 2);
                     drawSimulatedKey(ctx, "—", ksX, ksY + (int) (currY * fScaleY), spW, spH, false, ksStyle);
                 }
-                drawDragOverlay(ctx, ksX, ksY, ksW, ksH, 14, mouseX, mouseY);
+                drawDragOverlay(ctx, ksX, ksY, ksW, ksH, ELEM_KEYSTROKES, mouseX, mouseY);
             }
 
             if (cfg.isDirectionHudEnabled()) {
                 int dhW = Math.max((int) (170 * fScaleX), 30);
-                int dhDefaultX = defaultBounds(16).x();
-                int dhDefaultY = defaultBounds(16).y();
+                int dhDefaultX = defaultBounds(ELEM_DIRECTION_HUD).x();
+                int dhDefaultY = defaultBounds(ELEM_DIRECTION_HUD).y();
                 int dhX = dhDefaultX + scaleOffset(cfg.getHudDirectionOffsetX(), true, false);
                 int dhY = dhDefaultY + scaleOffset(cfg.getHudDirectionOffsetY(), false, false);
                 // Direction HUD is at least 30 wide and 10 tall. A fixed heading and the current
@@ -466,13 +464,13 @@ public final class PvpUi {
                 int previewDirectionH = Math.max(10, (int)(37 * fScaleY));
                 DirectionDesign.extractRenderState(ctx, textRenderer, dhX, dhY, dhW, previewDirectionH,
                         cfg.getDirectionHudStyle(), 180.0f, System.currentTimeMillis());
-                drawDragOverlay(ctx, dhX, dhY, dhW, previewDirectionH, 16, mouseX, mouseY);
+                drawDragOverlay(ctx, dhX, dhY, dhW, previewDirectionH, ELEM_DIRECTION_HUD, mouseX, mouseY);
             }
 
             // Draw Armor Status Hud
             if (cfg.isArmorStatusEnabled()) {
-                int asDefaultX = defaultBounds(17).x();
-                int asDefaultY = defaultBounds(17).y();
+                int asDefaultX = defaultBounds(ELEM_ARMOR_STATUS).x();
+                int asDefaultY = defaultBounds(ELEM_ARMOR_STATUS).y();
                 int asX = asDefaultX + scaleOffset(cfg.getHudArmorStatusOffsetX(), true, false);
                 int asY = asDefaultY + scaleOffset(cfg.getHudArmorStatusOffsetY(), false, false);
                 int padding = 4;
@@ -490,18 +488,18 @@ public final class PvpUi {
                 ctx.pose().scale((float) asW / w, (float) asH / h);
                 ArmorHudDesign.extractRenderState(ctx, textRenderer, samples, 0, 0, w, cfg.getArmorStatusStyle());
                 ctx.pose().popMatrix();
-                drawDragOverlay(ctx, asX, asY, asW, asH, 17, mouseX, mouseY);
+                drawDragOverlay(ctx, asX, asY, asW, asH, ELEM_ARMOR_STATUS, mouseX, mouseY);
             }
 
             if (cfg.isEffectsEnabled()) {
                 List<EffectsHud.Entry> entries = EffectsHud.visible(cfg, true);
-                HudGeometry.Rect def = defaultBounds(19);
+                HudGeometry.Rect def = defaultBounds(ELEM_EFFECTS);
                 int x = def.x() + scaleOffset(cfg.getHudEffectsOffsetX(), true, false);
                 int y = def.y() + scaleOffset(cfg.getHudEffectsOffsetY(), false, false);
                 EffectsHud.extractRenderState(ctx, textRenderer, entries, x, y, cfg.getEffectsStyle(),
                         EffectsHud.effectiveScale(cfg, entries) * previewScale, cfg.getEffectsWarningSeconds(), true);
                 // The hit box uses the default bounds size, not the drawn size.
-                drawDragOverlay(ctx, x, y, def.width(), def.height(), 19, mouseX, mouseY);
+                drawDragOverlay(ctx, x, y, def.width(), def.height(), ELEM_EFFECTS, mouseX, mouseY);
             }
 
             // Handles the coordinates (element 20) and performance (element 21) panels with the
@@ -1610,8 +1608,8 @@ public final class PvpUi {
               afterTabY -= isFullscreen ? 12 : 0;
 
             // --- Draw Drag ghost overlay ---
-            if (styleDragType != -1 && styleDragIndex >= 0) {
-                if (styleDragType == 5) {
+            if (styleDragType != ELEM_NONE && styleDragIndex >= 0) {
+                if (styleDragType == ELEM_HOTBAR_STYLE) {
                     int gw = 56, gh = 8;
                     String gn = HudSprites.HOTBAR_STYLE_NAMES[styleDragIndex];
                     int gnw = textRenderer.width(gn);
@@ -1636,7 +1634,7 @@ public final class PvpUi {
                     int gnx = gx + (totalW - gnw) / 2;
                     ctx.text(textRenderer, Component.literal(gn), gnx, gy + gh + 4, VideoSettings.THEME, false);
 
-                } else if (styleDragType == 6) {
+                } else if (styleDragType == ELEM_HEART_STYLE) {
                     // Floating thumbnail for hearts style
                     int gw = 44, gh = 9;
                     String gn = HudSprites.HEART_STYLE_NAMES[styleDragIndex];
@@ -1664,7 +1662,7 @@ public final class PvpUi {
                     int gnx = gx + (totalW - gnw) / 2;
                     ctx.text(textRenderer, Component.literal(gn), gnx, gy + gh + 4, VideoSettings.THEME, false);
 
-                } else if (styleDragType == 7) {
+                } else if (styleDragType == ELEM_HEAD_STYLE) {
                     // Floating thumbnail for head style (preview frame)
                     int gw = 24, gh = 24;
                     String gn = HudSprites.HEAD_FRAME_NAMES[styleDragIndex];
@@ -1703,7 +1701,7 @@ public final class PvpUi {
                     int gnx = gx + (totalW - gnw) / 2;
                     ctx.text(textRenderer, Component.literal(gn), gnx, gy + gh + 4, VideoSettings.THEME, false);
 
-                } else if (styleDragType == 9) {
+                } else if (styleDragType == ELEM_FOOD_STYLE) {
                     // Floating thumbnail for food drumstick style
                     int gw = 45, gh = 9;
                     String gn = HudSprites.FOOD_STYLE_NAMES[styleDragIndex];
@@ -1731,7 +1729,7 @@ public final class PvpUi {
                     int gnx = gx + (totalW - gnw) / 2;
                     ctx.text(textRenderer, Component.literal(gn), gnx, gy + gh + 4, VideoSettings.THEME, false);
 
-                } else if (styleDragType == 10) {
+                } else if (styleDragType == ELEM_XP_STYLE) {
                     // Floating thumbnail for XP bar style
                     int gw = 56, gh = 5;
                     String gn = HudSprites.XP_STYLE_NAMES[styleDragIndex];
@@ -1761,7 +1759,7 @@ public final class PvpUi {
                     int gnx = gx + (totalW - gnw) / 2;
                     ctx.text(textRenderer, Component.literal(gn), gnx, gy + gh + 4, VideoSettings.THEME, false);
 
-                } else if (styleDragType == 11) {
+                } else if (styleDragType == ELEM_ARMOR_STYLE) {
                     // Floating thumbnail for armor style
                     int gw = 44, gh = 9;
                     String gn = HudSprites.ARMOR_STYLE_NAMES[styleDragIndex];
@@ -1788,7 +1786,7 @@ public final class PvpUi {
                     int arNameX = gx + (totalW - gnw) / 2;
                     ctx.text(textRenderer, Component.literal(gn), arNameX, gy + gh + 4, VideoSettings.THEME, false);
 
-                } else if (styleDragType == 12) {
+                } else if (styleDragType == ELEM_AIR_STYLE) {
                     // Floating thumbnail for air style
                     int gw = 44, gh = 9;
                     String gn = HudSprites.AIR_STYLE_NAMES[styleDragIndex];
@@ -1815,7 +1813,7 @@ public final class PvpUi {
                     int aiNameX = gx + (totalW - gnw) / 2;
                     ctx.text(textRenderer, Component.literal(gn), aiNameX, gy + gh + 4, VideoSettings.THEME, false);
 
-                } else if (styleDragType == 18) {
+                } else if (styleDragType == ELEM_ARMOR_STATUS_STYLE) {
                     // Floating thumbnail for armor status hud style
                     int gw = 44, gh = 16;
                     String gn = HudSprites.ARMOR_STATUS_STYLE_NAMES[styleDragIndex];
@@ -1845,7 +1843,7 @@ public final class PvpUi {
             }
 
             // --- Tray drag-to-restore ghost ---
-            if (trayDragElement != -1) {
+            if (trayDragElement != ELEM_NONE) {
                 String dLabel = getElementLabel(trayDragElement);
                 int dlw = textRenderer.width(dLabel);
                 int gx = mouseX - dlw / 2 - 5, gy = mouseY - 6;
@@ -1890,11 +1888,11 @@ public final class PvpUi {
                 cancelBtnWidget.setWidth(btnW);
             }
             // --- 6. Context Menu ---
-            if (contextMenuVisible && contextMenuElement != -1) {
+            if (contextMenuVisible && contextMenuElement != ELEM_NONE) {
                 int mX = contextMenuX;
                 int mY = contextMenuY;
 
-                if (contextMenuElement == 16) {
+                if (contextMenuElement == ELEM_DIRECTION_HUD) {
                     cfg.getDirectionHudStyle();
                     String[] options = { "Reset Position", "Delete Direction" };
                     int maxW = 0;
@@ -1924,7 +1922,7 @@ public final class PvpUi {
                     ctx.fill(mX, mY + menuH - 1, mX + menuW, mY + menuH, bc);
                     ctx.fill(mX, mY, mX + 1, mY + menuH, bc);
                     ctx.fill(mX + menuW - 1, mY, mX + menuW, mY + menuH, bc);
-                } else if (contextMenuElement == 14) {
+                } else if (contextMenuElement == ELEM_KEYSTROKES) {
                     // Keystrokes gets three toggles, whose labels show the current state, plus
                     // reset and delete. The row indices must match the click handler's order.
                     String[] options = {
@@ -1959,7 +1957,7 @@ public final class PvpUi {
                 } else {
                     String elemName = getElementLabel(contextMenuElement);
                     // Elements 5, 6 and 7 get "Reset"; every other element gets "Delete".
-                    String action = (contextMenuElement == 5 || contextMenuElement == 6 || contextMenuElement == 7) ? "Reset " : "Delete ";
+                    String action = (contextMenuElement == ELEM_HOTBAR_STYLE || contextMenuElement == ELEM_HEART_STYLE || contextMenuElement == ELEM_HEAD_STYLE) ? "Reset " : "Delete ";
                     String btnText = action + elemName;
 
                     int pad = 6;
@@ -2107,7 +2105,7 @@ public final class PvpUi {
      * it back to false.
      */
     private static boolean snapshotSaved = false;
-    private static java.util.Map<String, String> snapshotState;
+    private static Map<String, String> snapshotState;
 
     private static int keystrokesScrollOffset = 0, keystrokesScrollMax = 0;
     private static boolean keystrokesScrollDragging = false;
@@ -2241,7 +2239,7 @@ public final class PvpUi {
      * scaled pixels, and placeAt and scaleOffset both branch on this test.
      */
     private static boolean isNormalized(int element) {
-        return element == 0 || element == 1 || element == 2 || element == 3 || element == 4 || element == 8 || element == 13;
+        return element == ELEM_HOTBAR || element == ELEM_HEALTH || element == ELEM_ARMOR || element == ELEM_FOOD || element == ELEM_XP_BAR || element == ELEM_HEAD || element == ELEM_AIR;
     }
     /**
      * This returns the stored X offset for a HUD element id. Unknown ids give 0. It must stay in
@@ -2250,19 +2248,19 @@ public final class PvpUi {
     private static int offsetX(int element) {
         Config c = Config.getInstance();
         return switch (element) {
-            case 0 -> c.getHudHotbarOffsetX();
-            case 1 -> c.getHudHealthOffsetX();
-            case 2 -> c.getHudArmorOffsetX();
-            case 3 -> c.getHudFoodOffsetX();
-            case 4 -> c.getHudXpBarOffsetX();
-            case 8 -> c.getHudHeadOffsetX();
-            case 13 -> c.getHudAirOffsetX();
-            case 14 -> c.getHudKeystrokesOffsetX();
-            case 16 -> c.getHudDirectionOffsetX();
-            case 17 -> c.getHudArmorStatusOffsetX();
-            case 19 -> c.getHudEffectsOffsetX();
-            case 20 -> c.getInfoOffset(true, true);
-            case 21 -> c.getInfoOffset(false, true);
+            case ELEM_HOTBAR -> c.getHudHotbarOffsetX();
+            case ELEM_HEALTH -> c.getHudHealthOffsetX();
+            case ELEM_ARMOR -> c.getHudArmorOffsetX();
+            case ELEM_FOOD -> c.getHudFoodOffsetX();
+            case ELEM_XP_BAR -> c.getHudXpBarOffsetX();
+            case ELEM_HEAD -> c.getHudHeadOffsetX();
+            case ELEM_AIR -> c.getHudAirOffsetX();
+            case ELEM_KEYSTROKES -> c.getHudKeystrokesOffsetX();
+            case ELEM_DIRECTION_HUD -> c.getHudDirectionOffsetX();
+            case ELEM_ARMOR_STATUS -> c.getHudArmorStatusOffsetX();
+            case ELEM_EFFECTS -> c.getHudEffectsOffsetX();
+            case ELEM_COORDINATES -> c.getInfoOffset(true, true);
+            case ELEM_PERFORMANCE -> c.getInfoOffset(false, true);
             default -> 0;
         };
     }
@@ -2270,19 +2268,19 @@ public final class PvpUi {
     private static int offsetY(int element) {
         Config c = Config.getInstance();
         return switch (element) {
-            case 0 -> c.getHudHotbarOffsetY();
-            case 1 -> c.getHudHealthOffsetY();
-            case 2 -> c.getHudArmorOffsetY();
-            case 3 -> c.getHudFoodOffsetY();
-            case 4 -> c.getHudXpBarOffsetY();
-            case 8 -> c.getHudHeadOffsetY();
-            case 13 -> c.getHudAirOffsetY();
-            case 14 -> c.getHudKeystrokesOffsetY();
-            case 16 -> c.getHudDirectionOffsetY();
-            case 17 -> c.getHudArmorStatusOffsetY();
-            case 19 -> c.getHudEffectsOffsetY();
-            case 20 -> c.getInfoOffset(true, false);
-            case 21 -> c.getInfoOffset(false, false);
+            case ELEM_HOTBAR -> c.getHudHotbarOffsetY();
+            case ELEM_HEALTH -> c.getHudHealthOffsetY();
+            case ELEM_ARMOR -> c.getHudArmorOffsetY();
+            case ELEM_FOOD -> c.getHudFoodOffsetY();
+            case ELEM_XP_BAR -> c.getHudXpBarOffsetY();
+            case ELEM_HEAD -> c.getHudHeadOffsetY();
+            case ELEM_AIR -> c.getHudAirOffsetY();
+            case ELEM_KEYSTROKES -> c.getHudKeystrokesOffsetY();
+            case ELEM_DIRECTION_HUD -> c.getHudDirectionOffsetY();
+            case ELEM_ARMOR_STATUS -> c.getHudArmorStatusOffsetY();
+            case ELEM_EFFECTS -> c.getHudEffectsOffsetY();
+            case ELEM_COORDINATES -> c.getInfoOffset(true, false);
+            case ELEM_PERFORMANCE -> c.getInfoOffset(false, false);
             default -> 0;
         };
     }
@@ -2290,19 +2288,19 @@ public final class PvpUi {
     private static void setVisible(int element, boolean visible) {
         Config c = Config.getInstance();
         switch (element) {
-            case 0 -> c.setHudHotbarVisible(visible);
-            case 1 -> c.setHudHealthVisible(visible);
-            case 2 -> c.setHudArmorVisible(visible);
-            case 3 -> c.setHudFoodVisible(visible);
-            case 4 -> c.setHudXpBarVisible(visible);
-            case 8 -> c.setHudHeadVisible(visible);
-            case 13 -> c.setHudAirVisible(visible);
-            case 14 -> c.setKeystrokesEnabled(visible);
-            case 16 -> c.setDirectionHudEnabled(visible);
-            case 17 -> c.setArmorStatusEnabled(visible);
-            case 19 -> c.setEffectsEnabled(visible);
-            case 20 -> c.setInfoEnabled(true, visible);
-            case 21 -> c.setInfoEnabled(false, visible);
+            case ELEM_HOTBAR -> c.setHudHotbarVisible(visible);
+            case ELEM_HEALTH -> c.setHudHealthVisible(visible);
+            case ELEM_ARMOR -> c.setHudArmorVisible(visible);
+            case ELEM_FOOD -> c.setHudFoodVisible(visible);
+            case ELEM_XP_BAR -> c.setHudXpBarVisible(visible);
+            case ELEM_HEAD -> c.setHudHeadVisible(visible);
+            case ELEM_AIR -> c.setHudAirVisible(visible);
+            case ELEM_KEYSTROKES -> c.setKeystrokesEnabled(visible);
+            case ELEM_DIRECTION_HUD -> c.setDirectionHudEnabled(visible);
+            case ELEM_ARMOR_STATUS -> c.setArmorStatusEnabled(visible);
+            case ELEM_EFFECTS -> c.setEffectsEnabled(visible);
+            case ELEM_COORDINATES -> c.setInfoEnabled(true, visible);
+            case ELEM_PERFORMANCE -> c.setInfoEnabled(false, visible);
             default -> {}
         }
     }
@@ -2310,29 +2308,29 @@ public final class PvpUi {
     /** Current real coordinates in Minecraft's native GUI-scale pixel space. */
     private static HudGeometry.Rect nativeBounds(int element) {
         Config c = Config.getInstance();
-        int w = net.minecraft.client.Minecraft.getInstance().getWindow().getGuiScaledWidth();
-        int h = net.minecraft.client.Minecraft.getInstance().getWindow().getGuiScaledHeight();
+        int w = Minecraft.getInstance().getWindow().getGuiScaledWidth();
+        int h = Minecraft.getInstance().getWindow().getGuiScaledHeight();
         // The keystrokes height grows with the optional mouse row (22) and space bar row (14).
         // With both on it is 42 + 22 + 14 = 78.
         int ksH = 42 + (c.isKeystrokesShowMouse() ? 22 : 0) + (c.isKeystrokesShowSpace() ? 14 : 0);
         return switch (element) {
-            case 0 -> new HudGeometry.Rect(w / 2 - 91, h - 22, 182, 22);
-            case 1 -> new HudGeometry.Rect(w / 2 - 91, h - 39, 81, 9);
-            case 2 -> new HudGeometry.Rect(w / 2 - 91, h - 49, 81, 9);
-            case 3 -> new HudGeometry.Rect(w / 2 + 10, h - 39, 81, 9);
-            case 13 -> new HudGeometry.Rect(w / 2 + 10, h - 49, 81, 9);
-            case 4 -> new HudGeometry.Rect(w / 2 - 91, h - 29, 182, 5);
-            case 8 -> new HudGeometry.Rect(w / 2 - 142, h - 56, 48, 48);
-            case 14 -> new HudGeometry.Rect(10, 50, 64, ksH);
-            case 16 -> new HudGeometry.Rect(w / 2 - 85, 4, 170, 37);
+            case ELEM_HOTBAR -> new HudGeometry.Rect(w / 2 - 91, h - 22, 182, 22);
+            case ELEM_HEALTH -> new HudGeometry.Rect(w / 2 - 91, h - 39, 81, 9);
+            case ELEM_ARMOR -> new HudGeometry.Rect(w / 2 - 91, h - 49, 81, 9);
+            case ELEM_FOOD -> new HudGeometry.Rect(w / 2 + 10, h - 39, 81, 9);
+            case ELEM_AIR -> new HudGeometry.Rect(w / 2 + 10, h - 49, 81, 9);
+            case ELEM_XP_BAR -> new HudGeometry.Rect(w / 2 - 91, h - 29, 182, 5);
+            case ELEM_HEAD -> new HudGeometry.Rect(w / 2 - 142, h - 56, 48, 48);
+            case ELEM_KEYSTROKES -> new HudGeometry.Rect(10, 50, 64, ksH);
+            case ELEM_DIRECTION_HUD -> new HudGeometry.Rect(w / 2 - 85, 4, 170, 37);
             // Armor status sits 7 pixels below the keystrokes block when that block is enabled,
             // and otherwise takes the keystrokes' top position of 50.
-            case 17 -> new HudGeometry.Rect(10, c.isKeystrokesEnabled() ? 50 + ksH + 7 : 50, ArmorHudDesign.width(net.minecraft.client.Minecraft.getInstance().font, ArmorHudDesign.samples()), 80);
-            case 19 -> {
+            case ELEM_ARMOR_STATUS -> new HudGeometry.Rect(10, c.isKeystrokesEnabled() ? 50 + ksH + 7 : 50, ArmorHudDesign.width(Minecraft.getInstance().font, ArmorHudDesign.samples()), 80);
+            case ELEM_EFFECTS -> {
                 EffectsHud.Layout l = EffectsHud.scaledLayout(c, EffectsHud.visible(c, true));
                 yield new HudGeometry.Rect(w - l.width() - 8, 48, l.width(), l.height());
             }
-            case 20, 21 -> InfoHud.bounds(c, element == 20);
+            case ELEM_COORDINATES, ELEM_PERFORMANCE -> InfoHud.bounds(c, element == ELEM_COORDINATES);
             default -> new HudGeometry.Rect(0, 0, 1, 1);
         };
     }
@@ -2350,14 +2348,14 @@ public final class PvpUi {
         // from the per-icon step rather than the scaled native width. At scale 0.5 that is
         // max(1,4)*9 + max(1,4) = 40 pixels wide and 4 high, so truncation can't shrink one bar
         // differently from another.
-        if (element == 3 || element == 13 || element == 2 || element == 1) { w = Math.max(1, (int) (8 * scale)) * 9 + Math.max(1, (int) (9 * scale)); h = Math.max(1, (int) (9 * scale)); }
-        if (element == 4) h = Math.max(2, h);
+        if (element == ELEM_FOOD || element == ELEM_AIR || element == ELEM_ARMOR || element == ELEM_HEALTH) { w = Math.max(1, (int) (8 * scale)) * 9 + Math.max(1, (int) (9 * scale)); h = Math.max(1, (int) (9 * scale)); }
+        if (element == ELEM_XP_BAR) h = Math.max(2, h);
         // The head preview is forced square, at least 9 pixels on a side.
-        if (element == 8) { w = Math.max(9, w); h = w; }
-        if (element == 14) { w = Math.max(10, w); h = Math.max(10, h); }
-        if (element == 16) { w = Math.max(30, w); h = Math.max(10, h); }
-        if (element == 17) { w = Math.max(15, w); h = Math.max(20, h); }
-        Window window = net.minecraft.client.Minecraft.getInstance().getWindow();
+        if (element == ELEM_HEAD) { w = Math.max(9, w); h = w; }
+        if (element == ELEM_KEYSTROKES) { w = Math.max(10, w); h = Math.max(10, h); }
+        if (element == ELEM_DIRECTION_HUD) { w = Math.max(30, w); h = Math.max(10, h); }
+        if (element == ELEM_ARMOR_STATUS) { w = Math.max(15, w); h = Math.max(20, h); }
+        Window window = Minecraft.getInstance().getWindow();
         // The preview box is placed where the native element's centre falls when the game window
         // is mapped onto the canvas.
         return HudGeometry.projectCentered(n, new HudGeometry.Rect(canvasX, canvasY, canvasW, canvasH), window.getGuiScaledWidth(), window.getGuiScaledHeight(), w, h);
@@ -2368,8 +2366,8 @@ public final class PvpUi {
         boolean normalized = isNormalized(element);
         // Normalized elements store offsets in units of 1/20000 of the game's
         // scaled window size; the others store scaled pixels.
-        float unitX = normalized ? net.minecraft.client.Minecraft.getInstance().getWindow().getGuiScaledWidth() * positionScaleX / 20000f : positionScaleX;
-        float unitY = normalized ? net.minecraft.client.Minecraft.getInstance().getWindow().getGuiScaledHeight() * positionScaleY / 20000f : positionScaleY;
+        float unitX = normalized ? Minecraft.getInstance().getWindow().getGuiScaledWidth() * positionScaleX / HudGeometry.POSITION_UNITS : positionScaleX;
+        float unitY = normalized ? Minecraft.getInstance().getWindow().getGuiScaledHeight() * positionScaleY / HudGeometry.POSITION_UNITS : positionScaleY;
         // Inset the drag range by how far the scaled native element exceeds its
         // preview box, so the rendered element stays inside the canvas.
         HudGeometry.Rect nativeRect = nativeBounds(element);
@@ -2385,26 +2383,26 @@ public final class PvpUi {
         int y = HudGeometry.offsetForPosition(mouseY - base.height() / 2, base.y(), base.height(), canvasY + insetY, canvasY + canvasH - insetY, unitY);
         Config c = Config.getInstance();
         switch (element) {
-            case 0 -> { c.setHudHotbarOffsetX(x); c.setHudHotbarOffsetY(y); }
-            case 1 -> { c.setHudHealthOffsetX(x); c.setHudHealthOffsetY(y); }
-            case 2 -> { c.setHudArmorOffsetX(x); c.setHudArmorOffsetY(y); }
-            case 3 -> { c.setHudFoodOffsetX(x); c.setHudFoodOffsetY(y); }
-            case 13 -> { c.setHudAirOffsetX(x); c.setHudAirOffsetY(y); }
-            case 4 -> { c.setHudXpBarOffsetX(x); c.setHudXpBarOffsetY(y); }
-            case 8 -> { c.setHudHeadOffsetX(x); c.setHudHeadOffsetY(y); }
-            case 14 -> { c.setHudKeystrokesOffsetX(x); c.setHudKeystrokesOffsetY(y); }
-            case 16 -> { c.setHudDirectionOffsetX(x); c.setHudDirectionOffsetY(y); }
-            case 17 -> { c.setHudArmorStatusOffsetX(x); c.setHudArmorStatusOffsetY(y); }
-            case 19 -> { c.setHudEffectsOffsetX(x); c.setHudEffectsOffsetY(y); }
+            case ELEM_HOTBAR -> { c.setHudHotbarOffsetX(x); c.setHudHotbarOffsetY(y); }
+            case ELEM_HEALTH -> { c.setHudHealthOffsetX(x); c.setHudHealthOffsetY(y); }
+            case ELEM_ARMOR -> { c.setHudArmorOffsetX(x); c.setHudArmorOffsetY(y); }
+            case ELEM_FOOD -> { c.setHudFoodOffsetX(x); c.setHudFoodOffsetY(y); }
+            case ELEM_AIR -> { c.setHudAirOffsetX(x); c.setHudAirOffsetY(y); }
+            case ELEM_XP_BAR -> { c.setHudXpBarOffsetX(x); c.setHudXpBarOffsetY(y); }
+            case ELEM_HEAD -> { c.setHudHeadOffsetX(x); c.setHudHeadOffsetY(y); }
+            case ELEM_KEYSTROKES -> { c.setHudKeystrokesOffsetX(x); c.setHudKeystrokesOffsetY(y); }
+            case ELEM_DIRECTION_HUD -> { c.setHudDirectionOffsetX(x); c.setHudDirectionOffsetY(y); }
+            case ELEM_ARMOR_STATUS -> { c.setHudArmorStatusOffsetX(x); c.setHudArmorStatusOffsetY(y); }
+            case ELEM_EFFECTS -> { c.setHudEffectsOffsetX(x); c.setHudEffectsOffsetY(y); }
             // Coordinates (20) and FPS / Ping (21) share one setter, selected by the first flag.
             // The second flag chooses the X or Y axis.
-            case 20, 21 -> { boolean coords = element == 20; c.setInfoOffset(coords, true, x); c.setInfoOffset(coords, false, y); }
+            case ELEM_COORDINATES, ELEM_PERFORMANCE -> { boolean coords = element == ELEM_COORDINATES; c.setInfoOffset(coords, true, x); c.setInfoOffset(coords, false, y); }
             default -> {}
         }
     }
 
     private static int scaleOffset(int offset, boolean horizontal, boolean normalized) {
-        Window window = net.minecraft.client.Minecraft.getInstance().getWindow();
+        Window window = Minecraft.getInstance().getWindow();
         int gameExtent = horizontal ? window.getGuiScaledWidth() : window.getGuiScaledHeight();
         return HudGeometry.projectOffset(offset, gameExtent, horizontal ? positionScaleX : positionScaleY, normalized);
     }
@@ -2430,9 +2428,9 @@ public final class PvpUi {
             ctx.fill(x, y, x + w, y + h, (VideoSettings.THEME & 0x00FFFFFF) | 0x30000000);
             int borderColor = VideoSettings.THEME_LIGHTER;
             ctx.fill(x, y, x + w, y + 1, borderColor);
-            ctx.fill(x, y + h - 1, x + w, y + h + 0, borderColor);
-            ctx.fill(x, y, x + 1, y + h + 0, borderColor);
-            ctx.fill(x + w - 1, y, x + w, y + h + 0, borderColor);
+            ctx.fill(x, y + h - 1, x + w, y + h, borderColor);
+            ctx.fill(x, y, x + 1, y + h, borderColor);
+            ctx.fill(x + w - 1, y, x + w, y + h, borderColor);
         }
 
         if (hovered || dragging) {
@@ -2453,27 +2451,27 @@ public final class PvpUi {
      */
     private static String getElementLabel(int elementId) {
         return switch (elementId) {
-            case 0 -> "Hotbar";
-            case 1 -> "Health";
-            case 2 -> "Armor";
-            case 3 -> "Food";
-            case 13 -> "Air";
-            case 4 -> "XP Bar";
-            case 8 -> "Head";
-            case 14 -> "Keystrokes";
-            case 15 -> "CPS Counter";
-            case 16 -> "Direction HUD";
-            case 17 -> "Armor Status";
-            case 19 -> "Effects HUD";
-            case 20 -> "Coordinates";
-            case 21 -> "FPS / Ping";
-            case 5 -> "Hotbar Style";
-            case 6 -> "Heart Style";
-            case 7 -> "Head Frame";
-            case 9 -> "Food Style";
-            case 10 -> "XP Style";
-            case 11 -> "Armor Style";
-            case 12 -> "Air Style";
+            case ELEM_HOTBAR -> "Hotbar";
+            case ELEM_HEALTH -> "Health";
+            case ELEM_ARMOR -> "Armor";
+            case ELEM_FOOD -> "Food";
+            case ELEM_AIR -> "Air";
+            case ELEM_XP_BAR -> "XP Bar";
+            case ELEM_HEAD -> "Head";
+            case ELEM_KEYSTROKES -> "Keystrokes";
+            case ELEM_CPS -> "CPS Counter";
+            case ELEM_DIRECTION_HUD -> "Direction HUD";
+            case ELEM_ARMOR_STATUS -> "Armor Status";
+            case ELEM_EFFECTS -> "Effects HUD";
+            case ELEM_COORDINATES -> "Coordinates";
+            case ELEM_PERFORMANCE -> "FPS / Ping";
+            case ELEM_HOTBAR_STYLE -> "Hotbar Style";
+            case ELEM_HEART_STYLE -> "Heart Style";
+            case ELEM_HEAD_STYLE -> "Head Frame";
+            case ELEM_FOOD_STYLE -> "Food Style";
+            case ELEM_XP_STYLE -> "XP Style";
+            case ELEM_ARMOR_STYLE -> "Armor Style";
+            case ELEM_AIR_STYLE -> "Air Style";
             default -> "";
         };
     }
@@ -2483,11 +2481,11 @@ public final class PvpUi {
         if (previewW == 0 || previewH == 0) return false;
         // An open context menu gets the first look at the press, so a click on a menu row never
         // reaches the tabs or elements drawn beneath it.
-        if (contextMenuVisible && contextMenuElement != -1) {
+        if (contextMenuVisible && contextMenuElement != ELEM_NONE) {
             Font font = Minecraft.getInstance().font;
             Config cfg = Config.getInstance();
 
-            if (contextMenuElement == 16) {
+            if (contextMenuElement == ELEM_DIRECTION_HUD) {
                 cfg.getDirectionHudStyle();
                 String[] options = {"Reset Position", "Delete Direction"};
                 int maxW = 0;
@@ -2523,10 +2521,10 @@ public final class PvpUi {
                         }
                     }
                     contextMenuVisible = false;
-                    contextMenuElement = -1;
+                    contextMenuElement = ELEM_NONE;
                     return true;
                 }
-            } else if (contextMenuElement == 14) {
+            } else if (contextMenuElement == ELEM_KEYSTROKES) {
                 // The toggle labels are built from current config values, so the measured width
                 // matches whatever the menu shows at the moment of the click.
                 String[] options = {
@@ -2571,7 +2569,7 @@ public final class PvpUi {
                         }
                     }
                     contextMenuVisible = false;
-                    contextMenuElement = -1;
+                    contextMenuElement = ELEM_NONE;
                     return true;
                 }
             } else {
@@ -2579,9 +2577,9 @@ public final class PvpUi {
                 String menuText;
                 // Elements 5, 6 and 7 offer "Reset" rather than "Delete"; onContextMenuAction
                 // receives the element id either way.
-                if (contextMenuElement == 5 ||
-                    contextMenuElement == 6 ||
-                    contextMenuElement == 7) {
+                if (contextMenuElement == ELEM_HOTBAR_STYLE ||
+                    contextMenuElement == ELEM_HEART_STYLE ||
+                    contextMenuElement == ELEM_HEAD_STYLE) {
                     menuText = "Reset " + elemName;
                 } else {
                     menuText = "Delete " + elemName;
@@ -2603,7 +2601,7 @@ public final class PvpUi {
                 if (mouseX >= mx && mouseX < mx + menuW && mouseY >= my && mouseY < my + menuH) {
                     onContextMenuAction(contextMenuElement);
                     contextMenuVisible = false;
-                    contextMenuElement = -1;
+                    contextMenuElement = ELEM_NONE;
                     return true;
                 }
             }
@@ -2611,7 +2609,7 @@ public final class PvpUi {
             // A click outside the menu only closes it and then falls through, so that same press
             // can still pick a tab, a thumbnail or an element.
             contextMenuVisible = false;
-            contextMenuElement = -1;
+            contextMenuElement = ELEM_NONE;
         }
 
         // Tabs are tested in a fixed order and the first hit wins; tab indices 0 to 12 are the
@@ -2763,7 +2761,7 @@ public final class PvpUi {
                     // A press only arms a style drag: it records the type code, the style index
                     // and the start point. Type codes are fixed per tab (5 hotbar, 6 heart, 7
                     // head, 9 food, 10 xp, 11 armor, 12 air, 14 keystrokes, 18 armor status).
-                    styleDragType = 5;
+                    styleDragType = ELEM_HOTBAR_STYLE;
                     styleDragIndex = i;
                     styleDragMouseX = mouseX;
                     styleDragMouseY = mouseY;
@@ -2810,7 +2808,7 @@ public final class PvpUi {
                 if (mouseX >= hx - 1 && mouseX < hx + heartThumbW + 1
                         && mouseY >= hy - 1 && mouseY < hy + heartThumbH + 12
                         && mouseY >= heartThumbStartY - 3 && mouseY < heartThumbStartY + heartThumbVisibleH) {
-                    styleDragType = 6;
+                    styleDragType = ELEM_HEART_STYLE;
                     // The stored index is the real sprite index i, not the display slot.
                     styleDragIndex = i;
                     styleDragMouseX = mouseX;
@@ -2858,7 +2856,7 @@ public final class PvpUi {
                 if (mouseX >= fx - 1 && mouseX < fx + headThumbW + 1
                         && mouseY >= fy - 1 && mouseY < fy + headThumbH + 12
                         && mouseY >= headThumbStartY - 3 && mouseY < headThumbStartY + headThumbVisibleH) {
-                    styleDragType = 7;
+                    styleDragType = ELEM_HEAD_STYLE;
                     // styleDragIndex takes the frame index from the order table, not the grid
                     // position d.
                     styleDragIndex = i;
@@ -2902,7 +2900,7 @@ public final class PvpUi {
                 if (mouseX >= fx - 1 && mouseX < fx + foodThumbW + 1
                         && mouseY >= fy - 1 && mouseY < fy + foodThumbH + 12
                         && mouseY >= foodThumbStartY - 3 && mouseY < foodThumbStartY + foodThumbVisibleH) {
-                    styleDragType = 9;
+                    styleDragType = ELEM_FOOD_STYLE;
                     styleDragIndex = i;
                     styleDragMouseX = mouseX;
                     styleDragMouseY = mouseY;
@@ -2942,7 +2940,7 @@ public final class PvpUi {
                 if (mouseX >= bx - 1 && mouseX < bx + xpThumbW + 1
                         && mouseY >= by - 1 && mouseY < by + xpThumbH + 12
                         && mouseY >= xpThumbStartY - 3 && mouseY < xpThumbStartY + xpThumbVisibleH) {
-                    styleDragType = 10;
+                    styleDragType = ELEM_XP_STYLE;
                     styleDragIndex = i;
                     styleDragMouseX = mouseX;
                     styleDragMouseY = mouseY;
@@ -2982,7 +2980,7 @@ public final class PvpUi {
                 if (mouseX >= bx - 1 && mouseX < bx + armorThumbW + 1
                         && mouseY >= by - 1 && mouseY < by + armorThumbH + 12
                         && mouseY >= armorThumbStartY - 3 && mouseY < armorThumbStartY + armorThumbVisibleH) {
-                    styleDragType = 11;
+                    styleDragType = ELEM_ARMOR_STYLE;
                     styleDragIndex = i;
                     styleDragMouseX = mouseX;
                     styleDragMouseY = mouseY;
@@ -3022,7 +3020,7 @@ public final class PvpUi {
                 if (mouseX >= bx - 1 && mouseX < bx + airThumbW + 1
                         && mouseY >= by - 1 && mouseY < by + airThumbH + 12
                         && mouseY >= airThumbStartY - 3 && mouseY < airThumbStartY + airThumbVisibleH) {
-                    styleDragType = 12;
+                    styleDragType = ELEM_AIR_STYLE;
                     styleDragIndex = i;
                     styleDragMouseX = mouseX;
                     styleDragMouseY = mouseY;
@@ -3065,7 +3063,7 @@ public final class PvpUi {
                 if (mouseX >= kx - 1 && mouseX < kx + keystrokesThumbW + 1
                         && mouseY >= ky - 1 && mouseY < ky + keystrokesThumbH + 12
                         && mouseY >= keystrokesThumbStartY - 3 && mouseY < keystrokesThumbStartY + keystrokesThumbVisibleH) {
-                    styleDragType = 14;
+                    styleDragType = ELEM_KEYSTROKES;
                     styleDragIndex = i;
                     styleDragMouseX = mouseX;
                     styleDragMouseY = mouseY;
@@ -3105,7 +3103,7 @@ public final class PvpUi {
                 if (mouseX >= kx - 1 && mouseX < kx + armorStatusHudThumbW + 1
                         && mouseY >= ky - 1 && mouseY < ky + armorStatusHudThumbH + 12
                         && mouseY >= armorStatusHudThumbStartY - 3 && mouseY < armorStatusHudThumbStartY + armorStatusHudThumbVisibleH) {
-                    styleDragType = 18;
+                    styleDragType = ELEM_ARMOR_STATUS_STYLE;
                     styleDragIndex = i;
                     styleDragMouseX = mouseX;
                     styleDragMouseY = mouseY;
@@ -3303,17 +3301,17 @@ public final class PvpUi {
             }
             return true;
         }
-        if (styleDragType != -1) {
+        if (styleDragType != ELEM_NONE) {
             styleDragMouseX = mouseX;
             styleDragMouseY = mouseY;
             return true;
         }
-        if (trayDragElement != -1) {
+        if (trayDragElement != ELEM_NONE) {
             trayDragMouseX = mouseX;
             trayDragMouseY = mouseY;
             return true;
         }
-        if (draggingElement == -1) return false;
+        if (draggingElement == ELEM_NONE) return false;
         // Bounds missing from the cache for this element leave the drag inert: the move is not
         // consumed and nothing is written.
         if (dragStartBounds == null) return false;
@@ -3324,8 +3322,8 @@ public final class PvpUi {
         int gameW = Minecraft.getInstance().getWindow().getGuiScaledWidth();
         int gameH = Minecraft.getInstance().getWindow().getGuiScaledHeight();
         // Size of one offset unit in pixels; normalized offsets are measured in 1/20000 of the screen.
-        float unitX = normalized ? gameW * positionScaleX / 20000f : positionScaleX;
-        float unitY = normalized ? gameH * positionScaleY / 20000f : positionScaleY;
+        float unitX = normalized ? gameW * positionScaleX / HudGeometry.POSITION_UNITS : positionScaleX;
+        float unitY = normalized ? gameH * positionScaleY / HudGeometry.POSITION_UNITS : positionScaleY;
         // Position of the element without its offset.
         int baseX = dragStartBounds.x() - scaleOffset(dragStartOffsetX, true, normalized);
         int baseY = dragStartBounds.y() - scaleOffset(dragStartOffsetY, false, normalized);
@@ -3347,22 +3345,22 @@ public final class PvpUi {
         // Only the ids listed here write offsets. Any other id is still reported as handled but
         // changes no config.
         switch (draggingElement) {
-            case 0: cfg.setHudHotbarOffsetX(newX); cfg.setHudHotbarOffsetY(newY); break;
-            case 1: cfg.setHudHealthOffsetX(newX); cfg.setHudHealthOffsetY(newY); break;
-            case 2: cfg.setHudArmorOffsetX(newX); cfg.setHudArmorOffsetY(newY); break;
-            case 3: cfg.setHudFoodOffsetX(newX); cfg.setHudFoodOffsetY(newY); break;
-            case 4: cfg.setHudXpBarOffsetX(newX); cfg.setHudXpBarOffsetY(newY); break;
-            case 8: cfg.setHudHeadOffsetX(newX); cfg.setHudHeadOffsetY(newY); break;
-            case 13: cfg.setHudAirOffsetX(newX); cfg.setHudAirOffsetY(newY); break;
-            case 14: cfg.setHudKeystrokesOffsetX(newX); cfg.setHudKeystrokesOffsetY(newY); break;
-            case 15: cfg.setHudCpsOffsetX(newX); cfg.setHudCpsOffsetY(newY); break;
-            case 16: cfg.setHudDirectionOffsetX(newX); cfg.setHudDirectionOffsetY(newY); break;
-            case 17: cfg.setHudArmorStatusOffsetX(newX); cfg.setHudArmorStatusOffsetY(newY); break;
-            case 19: cfg.setHudEffectsOffsetX(newX); cfg.setHudEffectsOffsetY(newY); break;
+            case ELEM_HOTBAR: cfg.setHudHotbarOffsetX(newX); cfg.setHudHotbarOffsetY(newY); break;
+            case ELEM_HEALTH: cfg.setHudHealthOffsetX(newX); cfg.setHudHealthOffsetY(newY); break;
+            case ELEM_ARMOR: cfg.setHudArmorOffsetX(newX); cfg.setHudArmorOffsetY(newY); break;
+            case ELEM_FOOD: cfg.setHudFoodOffsetX(newX); cfg.setHudFoodOffsetY(newY); break;
+            case ELEM_XP_BAR: cfg.setHudXpBarOffsetX(newX); cfg.setHudXpBarOffsetY(newY); break;
+            case ELEM_HEAD: cfg.setHudHeadOffsetX(newX); cfg.setHudHeadOffsetY(newY); break;
+            case ELEM_AIR: cfg.setHudAirOffsetX(newX); cfg.setHudAirOffsetY(newY); break;
+            case ELEM_KEYSTROKES: cfg.setHudKeystrokesOffsetX(newX); cfg.setHudKeystrokesOffsetY(newY); break;
+            case ELEM_CPS: cfg.setHudCpsOffsetX(newX); cfg.setHudCpsOffsetY(newY); break;
+            case ELEM_DIRECTION_HUD: cfg.setHudDirectionOffsetX(newX); cfg.setHudDirectionOffsetY(newY); break;
+            case ELEM_ARMOR_STATUS: cfg.setHudArmorStatusOffsetX(newX); cfg.setHudArmorStatusOffsetY(newY); break;
+            case ELEM_EFFECTS: cfg.setHudEffectsOffsetX(newX); cfg.setHudEffectsOffsetY(newY); break;
             // Both info slots share one setter. The first flag picks the slot, the second picks
             // the X or the Y axis.
-            case 20: cfg.setInfoOffset(true,  true,  newX); cfg.setInfoOffset(true,  false, newY); break;
-            case 21: cfg.setInfoOffset(false, true,  newX); cfg.setInfoOffset(false, false, newY); break;
+            case ELEM_COORDINATES: cfg.setInfoOffset(true,  true,  newX); cfg.setInfoOffset(true,  false, newY); break;
+            case ELEM_PERFORMANCE: cfg.setInfoOffset(false, true,  newX); cfg.setInfoOffset(false, false, newY); break;
             default: break;
         }
         return true;
@@ -3380,11 +3378,11 @@ public final class PvpUi {
         if (airScrollDragging) { airScrollDragging = false; return true; }
         if (keystrokesScrollDragging) { keystrokesScrollDragging = false; return true; }
         if (armorStatusHudScrollDragging) { armorStatusHudScrollDragging = false; return true; }
-        if (styleDragType != -1) {
+        if (styleDragType != ELEM_NONE) {
             // The values are copied before the fields are reset. The reset comes first, so a later
             // call sees no style drag even if the code below throws.
             int type = styleDragType, index = styleDragIndex;
-            styleDragType = -1; styleDragIndex = -1;
+            styleDragType = ELEM_NONE; styleDragIndex = ELEM_NONE;
             int dx = styleDragMouseX - styleDragStartX;
             int dy = styleDragMouseY - styleDragStartY;
             // Moved less than 3 px: treat as a click
@@ -3394,17 +3392,17 @@ public final class PvpUi {
             // dropped inside the canvas, and a drag dropped outside does nothing.
             if (click || over) {
                 Config cfg = Config.getInstance();
-                int element = -1;
+                int element = ELEM_NONE;
                 switch (type) {
-                    case 5:  cfg.setHotbarStyle(index);      element = 0; break;
-                    case 6:  cfg.setHeartStyle(index);       element = 1; break;
-                    case 7:  cfg.setHeadFrameStyle(index);   element = 8; break;
-                    case 9:  cfg.setFoodStyle(index);        element = 3; break;
-                    case 10: cfg.setXpBarStyle(index);       element = 4; break;
-                    case 11: cfg.setArmorStyle(index);       element = 2; break;
-                    case 12: cfg.setAirStyle(index);         element = 13; break;
-                    case 14: cfg.setKeystrokesStyle(index);  element = 14; break;
-                    case 18: cfg.setArmorStatusStyle(index); element = 17; break;
+                    case ELEM_HOTBAR_STYLE: cfg.setHotbarStyle(index); element = ELEM_HOTBAR; break;
+                    case ELEM_HEART_STYLE: cfg.setHeartStyle(index); element = ELEM_HEALTH; break;
+                    case ELEM_HEAD_STYLE: cfg.setHeadFrameStyle(index); element = ELEM_HEAD; break;
+                    case ELEM_FOOD_STYLE: cfg.setFoodStyle(index); element = ELEM_FOOD; break;
+                    case ELEM_XP_STYLE: cfg.setXpBarStyle(index); element = ELEM_XP_BAR; break;
+                    case ELEM_ARMOR_STYLE: cfg.setArmorStyle(index); element = ELEM_ARMOR; break;
+                    case ELEM_AIR_STYLE: cfg.setAirStyle(index); element = ELEM_AIR; break;
+                    case ELEM_KEYSTROKES: cfg.setKeystrokesStyle(index); element = ELEM_KEYSTROKES; break;
+                    case ELEM_ARMOR_STATUS_STYLE: cfg.setArmorStatusStyle(index); element = ELEM_ARMOR_STATUS; break;
                     default: break;
                 }
                 setVisible(element, true);
@@ -3414,21 +3412,21 @@ public final class PvpUi {
             }
             return true;
         }
-        if (trayDragElement != -1) {
+        if (trayDragElement != ELEM_NONE) {
             int element = trayDragElement;
             // The flag is cleared before the hit test, so a drop outside the canvas just ends the
             // tray drag with no change.
-            trayDragElement = -1;
+            trayDragElement = ELEM_NONE;
             if (hitTest(trayDragMouseX, trayDragMouseY, canvasX, canvasY, canvasW, canvasH)) {
                 setVisible(element, true);
                 placeAt(element, trayDragMouseX, trayDragMouseY);
             }
             return true;
         }
-        if (draggingElement == -1) return false;
+        if (draggingElement == ELEM_NONE) return false;
         // Ending an element drag needs no writes, because each move event already stored its
         // offset in the config.
-        draggingElement = -1;
+        draggingElement = ELEM_NONE;
         return true;
     }
 
@@ -3646,7 +3644,7 @@ public final class PvpUi {
                         continue;
                     // Element ids 5, 6, 7, 9, 10, 11 and 12 are the per-grid style menus;
                     // onContextMenuAction resets only the style for these ids.
-                    showContextMenu(mouseX, mouseY, 5);
+                    showContextMenu(mouseX, mouseY, ELEM_HOTBAR_STYLE);
                     return true;
                 }
             }
@@ -3674,7 +3672,7 @@ public final class PvpUi {
                     if (mouseY < heartThumbStartY - 3
                             || mouseY >= heartThumbStartY + heartThumbVisibleH)
                         continue;
-                    showContextMenu(mouseX, mouseY, 6);
+                    showContextMenu(mouseX, mouseY, ELEM_HEART_STYLE);
                     return true;
                 }
             }
@@ -3701,7 +3699,7 @@ public final class PvpUi {
                         && mouseY < fy + headThumbH + 12) {
                     if (mouseY < headThumbStartY - 3 || mouseY >= headThumbStartY + headThumbVisibleH)
                         continue;
-                    showContextMenu(mouseX, mouseY, 7);
+                    showContextMenu(mouseX, mouseY, ELEM_HEAD_STYLE);
                     return true;
                 }
             }
@@ -3724,7 +3722,7 @@ public final class PvpUi {
                         && mouseY < fy + foodThumbH + 12) {
                     if (mouseY < foodThumbStartY - 3 || mouseY >= foodThumbStartY + foodThumbVisibleH)
                         continue;
-                    showContextMenu(mouseX, mouseY, 9);
+                    showContextMenu(mouseX, mouseY, ELEM_FOOD_STYLE);
                     return true;
                 }
             }
@@ -3745,7 +3743,7 @@ public final class PvpUi {
                         && mouseY < by + xpThumbH + 12) {
                     if (mouseY < xpThumbStartY - 3 || mouseY >= xpThumbStartY + xpThumbVisibleH)
                         continue;
-                    showContextMenu(mouseX, mouseY, 10);
+                    showContextMenu(mouseX, mouseY, ELEM_XP_STYLE);
                     return true;
                 }
             }
@@ -3766,7 +3764,7 @@ public final class PvpUi {
                         && mouseY < by + armorThumbH + 12) {
                     if (mouseY < armorThumbStartY - 3 || mouseY >= armorThumbStartY + armorThumbVisibleH)
                         continue;
-                    showContextMenu(mouseX, mouseY, 11);
+                    showContextMenu(mouseX, mouseY, ELEM_ARMOR_STYLE);
                     return true;
                 }
             }
@@ -3787,7 +3785,7 @@ public final class PvpUi {
                         && mouseY < by + airThumbH + 12) {
                     if (mouseY < airThumbStartY - 3 || mouseY >= airThumbStartY + airThumbVisibleH)
                         continue;
-                    showContextMenu(mouseX, mouseY, 12);
+                    showContextMenu(mouseX, mouseY, ELEM_AIR_STYLE);
                     return true;
                 }
             }
@@ -3814,93 +3812,93 @@ public final class PvpUi {
     private static void onContextMenuAction(int element) {
         Config cfg = Config.getInstance();
 
-        if (element == 5) {
+        if (element == ELEM_HOTBAR_STYLE) {
             cfg.setHotbarStyle(0);
-        } else if (element == 6) {
+        } else if (element == ELEM_HEART_STYLE) {
             cfg.setHeartStyle(0);
-        } else if (element == 7) {
+        } else if (element == ELEM_HEAD_STYLE) {
             cfg.setHeadFrameStyle(0);
-        } else if (element == 9) {
+        } else if (element == ELEM_FOOD_STYLE) {
             cfg.setFoodStyle(0);
-        } else if (element == 10) {
+        } else if (element == ELEM_XP_STYLE) {
             cfg.setXpBarStyle(0);
-        } else if (element == 11) {
+        } else if (element == ELEM_ARMOR_STYLE) {
             cfg.setArmorStyle(0);
-        } else if (element == 12) {
+        } else if (element == ELEM_AIR_STYLE) {
             cfg.setAirStyle(0);
         } else {
             switch (element) {
-                case 0 -> {
+                case ELEM_HOTBAR -> {
                     cfg.setHudHotbarVisible(false);
                     cfg.setHotbarStyle(0);
                     cfg.setHudHotbarOffsetX(0);
                     cfg.setHudHotbarOffsetY(0);
                 }
-                case 1 -> {
+                case ELEM_HEALTH -> {
                     cfg.setHudHealthVisible(false);
                     cfg.setHeartStyle(0);
                     cfg.setHudHealthOffsetX(0);
                     cfg.setHudHealthOffsetY(0);
                 }
-                case 2 -> {
+                case ELEM_ARMOR -> {
                     cfg.setHudArmorVisible(false);
                     cfg.setArmorStyle(0);
                     cfg.setHudArmorOffsetX(0);
                     cfg.setHudArmorOffsetY(0);
                 }
-                case 3 -> {
+                case ELEM_FOOD -> {
                     cfg.setHudFoodVisible(false);
                     cfg.setFoodStyle(0);
                     cfg.setHudFoodOffsetX(0);
                     cfg.setHudFoodOffsetY(0);
                 }
-                case 4 -> {
+                case ELEM_XP_BAR -> {
                     cfg.setHudXpBarVisible(false);
                     cfg.setXpBarStyle(0);
                     cfg.setHudXpBarOffsetX(0);
                     cfg.setHudXpBarOffsetY(0);
                 }
-                case 8 -> {
+                case ELEM_HEAD -> {
                     cfg.setHudHeadVisible(false);
                     cfg.setHeadFrameStyle(0);
                     cfg.setHudHeadOffsetX(0);
                     cfg.setHudHeadOffsetY(0);
                 }
-                case 13 -> {
+                case ELEM_AIR -> {
                     cfg.setHudAirVisible(false);
                     cfg.setAirStyle(0);
                     cfg.setHudAirOffsetX(0);
                     cfg.setHudAirOffsetY(0);
                 }
-                case 14 -> {
+                case ELEM_KEYSTROKES -> {
                     cfg.setKeystrokesEnabled(false);
                     cfg.setHudKeystrokesOffsetX(0);
                     cfg.setHudKeystrokesOffsetY(0);
                 }
-                case 15 -> {
+                case ELEM_CPS -> {
                     cfg.setCpsEnabled(false);
                     cfg.setHudCpsOffsetX(0);
                     cfg.setHudCpsOffsetY(0);
                 }
-                case 16 -> {
+                case ELEM_DIRECTION_HUD -> {
                     cfg.setDirectionHudEnabled(false);
                     cfg.setHudDirectionOffsetX(0);
                     cfg.setHudDirectionOffsetY(0);
                 }
-                case 17 -> {
+                case ELEM_ARMOR_STATUS -> {
                     cfg.setArmorStatusEnabled(false);
                     cfg.setHudArmorStatusOffsetX(0);
                     cfg.setHudArmorStatusOffsetY(0);
                 }
-                case 19 -> {
+                case ELEM_EFFECTS -> {
                     cfg.setEffectsEnabled(false);
                 }
-                case 20 -> {
+                case ELEM_COORDINATES -> {
                     // Ids 20 and 21 share one setter, and the boolean picks which info panel it
                     // controls.
                     cfg.setInfoEnabled(true, false);
                 }
-                case 21 -> {
+                case ELEM_PERFORMANCE -> {
                     cfg.setInfoEnabled(false, false);
                 }
             }
@@ -3914,20 +3912,20 @@ public final class PvpUi {
     private static boolean isElementVisible(int element) {
         Config cfg = Config.getInstance();
         return switch (element) {
-            case 0 -> cfg.isHudHotbarVisible();
-            case 1 -> cfg.isHudHealthVisible();
-            case 2 -> cfg.isHudArmorVisible();
-            case 3 -> cfg.isHudFoodVisible();
-            case 4 -> cfg.isHudXpBarVisible();
-            case 8 -> cfg.isHudHeadVisible();
-            case 13 -> cfg.isHudAirVisible();
-            case 14 -> cfg.isKeystrokesEnabled();
-            case 15 -> cfg.isCpsEnabled();
-            case 16 -> cfg.isDirectionHudEnabled();
-            case 17 -> cfg.isArmorStatusEnabled();
-            case 19 -> cfg.isEffectsEnabled();
-            case 20 -> cfg.isInfoEnabled(true);
-            case 21 -> cfg.isInfoEnabled(false);
+            case ELEM_HOTBAR -> cfg.isHudHotbarVisible();
+            case ELEM_HEALTH -> cfg.isHudHealthVisible();
+            case ELEM_ARMOR -> cfg.isHudArmorVisible();
+            case ELEM_FOOD -> cfg.isHudFoodVisible();
+            case ELEM_XP_BAR -> cfg.isHudXpBarVisible();
+            case ELEM_HEAD -> cfg.isHudHeadVisible();
+            case ELEM_AIR -> cfg.isHudAirVisible();
+            case ELEM_KEYSTROKES -> cfg.isKeystrokesEnabled();
+            case ELEM_CPS -> cfg.isCpsEnabled();
+            case ELEM_DIRECTION_HUD -> cfg.isDirectionHudEnabled();
+            case ELEM_ARMOR_STATUS -> cfg.isArmorStatusEnabled();
+            case ELEM_EFFECTS -> cfg.isEffectsEnabled();
+            case ELEM_COORDINATES -> cfg.isInfoEnabled(true);
+            case ELEM_PERFORMANCE -> cfg.isInfoEnabled(false);
             default -> true;
         };
     }
