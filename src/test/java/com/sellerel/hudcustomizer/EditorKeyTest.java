@@ -11,7 +11,7 @@ import net.minecraft.client.gui.screens.options.VideoSettingsScreen;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1, run on each loader: the editor key opens the HUD editor over the current screen. */
+/** On each loader, the editor key opens the HUD editor over the current screen. */
 class EditorKeyTest {
     @Test
     void editorKeyOpensTheEditorOnceAndEscapeReturns() {

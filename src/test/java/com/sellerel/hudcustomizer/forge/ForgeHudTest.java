@@ -20,7 +20,7 @@ import net.minecraft.world.effect.MobEffects;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 16: on Forge, armor, food and air are drawn by ForgeGui from the icons atlas. */
+/** On Forge, armor, food and air are drawn by ForgeGui from the icons atlas. */
 class ForgeHudTest {
     private static final String ICONS = "minecraft:textures/gui/icons.png uv ";
 

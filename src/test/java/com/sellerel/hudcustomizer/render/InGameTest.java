@@ -17,7 +17,7 @@ import net.minecraft.resources.Identifier;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 13 to 15: the HUD in a world, as the editor's settings shape it. */
+/** The HUD in a world, as the editor's settings shape it. */
 class InGameTest {
     private LocalPlayer player;
     private Config config;

@@ -29,7 +29,7 @@ import net.minecraft.client.gui.GuiGraphicsExtractor.Draw;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5 to 11: the HUD editor, opened by the editor key and driven by mouse and keys. */
+/** The HUD editor, opened by the editor key and driven by mouse and keys. */
 class EditorTest {
     private static final int PRIMARY = 1;
     private static final int SECONDARY = 3;

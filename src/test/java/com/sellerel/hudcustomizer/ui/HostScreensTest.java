@@ -30,7 +30,7 @@ import net.minecraft.util.Util;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2 to 4: the editor opened from the game's and Sodium's settings screens. */
+/** The editor opened from the game's and Sodium's settings screens. */
 class HostScreensTest {
     @Test
     void videoSettingsFooterCommitsPendingOptionsAndOpensTheEditor() {
