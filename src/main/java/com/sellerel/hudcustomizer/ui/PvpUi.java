@@ -131,8 +131,8 @@ public final class PvpUi {
             // Check for deleted elements early to know if we need space for the tray
             Config checkCfg = Config.getInstance();
             // These are the same checks that decide whether an element appears in the restore tray
-            // below. A new hideable element must be added here, in hasHidden, and in ALL_ELEMENTS,
-            // or the tray space and its contents will disagree.
+            // below. A new hideable element must be added here and in ALL_ELEMENTS, or the
+            // tray space and its contents will disagree.
             boolean hasRestoreTray = !checkCfg.isHudHotbarVisible() || !checkCfg.isHudHealthVisible()
                     || !checkCfg.isHudArmorVisible() || !checkCfg.isHudFoodVisible()
                     || !checkCfg.isHudXpBarVisible() || !checkCfg.isHudHeadVisible()
@@ -473,9 +473,6 @@ public final class PvpUi {
                 int asDefaultY = defaultBounds(ELEM_ARMOR_STATUS).y();
                 int asX = asDefaultX + scaleOffset(cfg.getHudArmorStatusOffsetX(), true, false);
                 int asY = asDefaultY + scaleOffset(cfg.getHudArmorStatusOffsetY(), false, false);
-                int padding = 4;
-                int itemSize = 16;
-                int textHeight = 6;
                 ArmorHudDesign.Sample[] samples = ArmorHudDesign.samples();
                 int w = ArmorHudDesign.width(textRenderer, samples);
                 int h = 80;
@@ -506,7 +503,7 @@ public final class PvpUi {
             // same code.
             for (boolean coordinates : new boolean[] {true, false}) {
                 if (cfg.isInfoEnabled(coordinates)) {
-                    int element = coordinates ? 20 : 21;
+                    int element = coordinates ? ELEM_COORDINATES : ELEM_PERFORMANCE;
                     HudGeometry.Rect def = defaultBounds(element);
                     int x = def.x() + scaleOffset(cfg.getInfoOffset(coordinates, true), true, false);
                     int y = def.y() + scaleOffset(cfg.getInfoOffset(coordinates, false), false, false);
@@ -522,7 +519,6 @@ public final class PvpUi {
             ctx.disableScissor();
 
             // Draw element sub-tabs
-            int tabY2 = tabY;
             int tH = 13;
             // The order sets the tab indices used by selectedStyleTab and the tabBounds copies
             // below. Adding or moving a name moves every index after it.
@@ -544,7 +540,7 @@ public final class PvpUi {
             for (int i = 0; i < tabNames.length; i++) {
                 // Tab width is the scaled text, floored, plus 2 pixels of padding on each side.
                 int tw = (int) Math.floor(textRenderer.width(tabNames[i]) * fontScaleFactor) + 2 * tabPad;
-                HudGeometry.Rect tb = new HudGeometry.Rect(cx, tabY2, tw, tH);
+                HudGeometry.Rect tb = new HudGeometry.Rect(cx, tabY, tw, tH);
                 tabBounds[i] = tb;
                 boolean tabSelected = selectedStyleTab == i;
                 int uP = tb.contains(mouseX, mouseY) ? VideoSettings.THEME_DARKER : VideoSettings.BUTTON_BORDER;
@@ -583,7 +579,7 @@ public final class PvpUi {
             tabCoordinates = tabBounds[11];
             tabPerformance = tabBounds[12];
             // Content starts after tabs + padding
-            int thumbY = tabY2 + tH + 10;
+            int thumbY = tabY + tH + 10;
 
             // 4. Draw tab content
 
@@ -593,13 +589,6 @@ public final class PvpUi {
             // for the gap, never under 68, so at least one 68-pixel hotbar thumb fits.
             styleAreaW = Math.max(68, previewW - 85 - 12);
 
-            boolean hasHidden = !cfg.isHudHotbarVisible() || !cfg.isHudHealthVisible()
-                    || !cfg.isHudArmorVisible() || !cfg.isHudFoodVisible()
-                    || !cfg.isHudXpBarVisible() || !cfg.isHudHeadVisible()
-                    || !cfg.isHudAirVisible() || !cfg.isKeystrokesEnabled()
-                    || !cfg.isDirectionHudEnabled() || !cfg.isArmorStatusEnabled()
-                    || !cfg.isEffectsEnabled()
-                    || !cfg.isInfoEnabled(true) || !cfg.isInfoEnabled(false);
             // Tab content ends above the restore tray
             int panelBottom = reservedBottom - restoreTrayH;
             int sbh = 68; // height reserved for the buttons
@@ -1893,7 +1882,6 @@ public final class PvpUi {
                 int mY = contextMenuY;
 
                 if (contextMenuElement == ELEM_DIRECTION_HUD) {
-                    cfg.getDirectionHudStyle();
                     String[] options = { "Reset Position", "Delete Direction" };
                     int maxW = 0;
                     for (String opt : options) maxW = Math.max(maxW, textRenderer.width(opt));
@@ -2486,7 +2474,6 @@ public final class PvpUi {
             Config cfg = Config.getInstance();
 
             if (contextMenuElement == ELEM_DIRECTION_HUD) {
-                cfg.getDirectionHudStyle();
                 String[] options = {"Reset Position", "Delete Direction"};
                 int maxW = 0;
                 for (String opt : options) maxW = Math.max(maxW, font.width(opt));
