@@ -48,9 +48,9 @@ public abstract class ForgeHudMixin {
             method = { "renderArmor", "renderFood", "renderAir" },
             at = @At(value = "INVOKE", target = BLIT)
     )
-    private void health(GuiGraphicsExtractor instance, Identifier tex, int x, int y, int u, int v, int w, int h) {
+    private void icon(GuiGraphicsExtractor instance, Identifier tex, int x, int y, int u, int v, int w, int h) {
         Config c = Config.getInstance();
-        Identifier rl = null;
+        Identifier styled = null;
         int ox = 0, oy = 0;
         boolean vis = true;
 
@@ -61,7 +61,7 @@ public abstract class ForgeHudMixin {
             ox = c.getHudArmorOffsetX();
             oy = c.getHudArmorOffsetY();
             if (c.getArmorStyle() > 0) {
-                rl = HudSprites.armor(c.getArmorStyle(),
+                styled = HudSprites.armor(c.getArmorStyle(),
                         Identifier.withDefaultNamespace("hud/armor_" + (u == 34 ? "full" : u == 25 ? "half" : "empty")));
             }
         } else if (v == 27) { // food
@@ -73,7 +73,7 @@ public abstract class ForgeHudMixin {
                 // to full.
                 boolean hungry = u == 133 || u == 88 || u == 97;
                 String suffix = (u == 16 || u == 133) ? "empty" : (u == 61 || u == 97) ? "half" : "full";
-                rl = HudSprites.food(c.getFoodStyle(), Identifier.withDefaultNamespace("hud/food_" + suffix + (hungry ? "_hunger" : "")));
+                styled = HudSprites.food(c.getFoodStyle(), Identifier.withDefaultNamespace("hud/food_" + suffix + (hungry ? "_hunger" : "")));
             }
         } else if (v == 18) { // air
             vis = c.isHudAirVisible();
@@ -81,7 +81,7 @@ public abstract class ForgeHudMixin {
             oy = c.getHudAirOffsetY();
             if (c.getAirStyle() > 0) {
                 // Every u except 16 maps to the bursting sprite.
-                rl = HudSprites.air(c.getAirStyle(), Identifier.withDefaultNamespace(u == 16 ? "hud/air" : "hud/air_bursting"));
+                styled = HudSprites.air(c.getAirStyle(), Identifier.withDefaultNamespace(u == 16 ? "hud/air" : "hud/air_bursting"));
             }
         }
 
@@ -90,9 +90,9 @@ public abstract class ForgeHudMixin {
         x += dx(instance, ox);
         y += dy(instance, oy);
 
-        if (rl != null) {
+        if (styled != null) {
             // The styled sprite is drawn at the element's size without the u/v source offsets.
-            HudTextures.blit(instance, rl, x, y, w, h);
+            HudTextures.blit(instance, styled, x, y, w, h);
         } else {
             instance.blit(tex, x, y, u, v, w, h);
         }
