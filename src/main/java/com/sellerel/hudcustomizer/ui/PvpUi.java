@@ -581,7 +581,7 @@ public final class PvpUi {
             // Content starts after tabs + padding
             int thumbY = tabY + tH + 10;
 
-            // 4. Draw tab content
+            // Draw tab content
 
             // Reserved bottom area where we must stop drawing content
             int reservedBottom = py + ph - 4;
@@ -1850,7 +1850,7 @@ public final class PvpUi {
                 }
             }
 
-            // 5. Reset, Save and Cancel buttons stacked on the right, starting at the tab content top
+            // Reset, Save and Cancel buttons stacked on the right, starting at the tab content top
             int btnW = Math.min(85, previewW);
             int btnH = 20;
             int btnGap = 4;
@@ -1876,7 +1876,7 @@ public final class PvpUi {
                 cancelBtnWidget.setY(cancelYSeg);
                 cancelBtnWidget.setWidth(btnW);
             }
-            // --- 6. Context Menu ---
+            // --- Context Menu ---
             if (contextMenuVisible && contextMenuElement != ELEM_NONE) {
                 int mX = contextMenuX;
                 int mY = contextMenuY;
