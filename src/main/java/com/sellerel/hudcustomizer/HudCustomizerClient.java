@@ -9,7 +9,6 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.minecraft.client.KeyMapping;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.resources.Identifier;
 
 /**
@@ -34,8 +33,7 @@ public final class HudCustomizerClient implements ClientModInitializer {
             // consumeClick returns true once per queued press, so looping drains every press made
             // since the last tick instead of dropping extras.
             while (open.consumeClick()) {
-                Screen current = mc.gui.screen();
-                if (current instanceof HudDockHost host) {
+                if (mc.gui.screen() instanceof HudDockHost host) {
                     // Already in a dock-aware screen: open its dock instead
                     // of switching screens.
                     host.hudDock().open();
